@@ -56,6 +56,8 @@ public final class GameGraphics {
 	 * Used as the first index into the language tables below, so it must stay 0, 1 or 2.
 	 */
 	public static int currentLanguage = langEnglish;
+	
+	public static String countryCode;
 
 	/**
 	 * Indexed as [language][page][line], with language following langEnglish, langGerman and
@@ -221,6 +223,12 @@ public final class GameGraphics {
 	public static int achievementId10 = 929282;
 	public static int achievementId11 = 929432;
 	public static int achievementId12 = 929442;
+	// achievement ids as ScoreManager.reportAchievementProgress sends them (ids 3 to 12)
+	public static String menuLayoutId = "" + achievementId3, gameLayoutId = "" + achievementId4,
+		scoreLayoutId = "" + achievementId5, tasksLayoutId = "" + achievementId6,
+		creditsLayoutId = "" + achievementId7, pauseLayoutId = "" + achievementId8,
+		resultLayoutId = "" + achievementId9, tutorialLayoutId = "" + achievementId10,
+		feedbackLayoutId = "" + achievementId11, hudLayoutId = "" + achievementId12;
 	
 	public static Bitmap[] playButtons = new Bitmap[2];
 	public static Bitmap[] endlessButtons = new Bitmap[2];

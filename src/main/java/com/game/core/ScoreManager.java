@@ -242,9 +242,9 @@ public final class ScoreManager {
 		achievements.put(GameGraphics.tutorialLayoutId,
 				(GameGraphics.scoreCount / 500f) * 100f);
 		achievements.put(GameGraphics.feedbackLayoutId,
-				((float) TinyBeeView.gameEngine.getProgress() / 5f) * 100f);
+				((float) TinyBeeView.bee.getTargetDistance() / 5f) * 100f);
 		achievements.put(GameGraphics.hudLayoutId,
-				((float) TinyBeeView.gameEngine.getProgress() / 10f) * 100f);
+				((float) TinyBeeView.bee.getTargetDistance() / 10f) * 100f);
 
 		Set<Map.Entry<String, Float>> achievementSet = achievements.entrySet();
 		for (Iterator<Map.Entry<String, Float>> it = achievementSet.iterator(); it
@@ -300,7 +300,7 @@ public final class ScoreManager {
 					"message",
 					"I reached "
 							+ tinybee.gameEngine
-									.getScore(GameGraphics.endlessMode)
+									.getHighScore(GameGraphics.endlessMode)
 							+ " points in Tiny Bee.\nDo you think you can beat this ? ... try it!\n\nhttps://market.android.com/details?id=com.example.tinybee\n\nhttp://apps.facebook.com/tinybee");
 			tinybee.handler.post(new Runnable() {
 				public void run() {

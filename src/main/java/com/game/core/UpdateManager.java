@@ -39,7 +39,7 @@ public final class UpdateManager {
 
 	private Activity activity = null;
 	public static Vector updates = new Vector();
-	private String baseUrl = "http://updates.example";
+	private String baseUrl = System.getProperty("tinybee.update.url", "http://updates.example");
 	final ProgressDialog progressDialog;
 
 	public static String encodeBase64(String data) {
@@ -160,6 +160,8 @@ public final class UpdateManager {
 
 				try {
 					SAXParserFactory factory = SAXParserFactory.newInstance();
+					// UpdateXmlHandler matches elements by their local name
+					factory.setNamespaceAware(true);
 					SAXParser parser = factory.newSAXParser();
 					XMLReader xr = parser.getXMLReader();
 
@@ -215,7 +217,7 @@ public final class UpdateManager {
 				// download the file
 				InputStream input = new BufferedInputStream(conn.getInputStream());
 				OutputStream output = new FileOutputStream(
-						"/sdcard/tinybee_update.apk");
+						Environment.getExternalStorageDirectory() + "/tinybee_update.apk");
 
 				byte data[] = new byte[4096];
 				long total = 0;

@@ -94,8 +94,8 @@ public final class BeeSprite {
 		flapDuration=20;
 		p.setAntiAlias(false);
 		buildRotatedFrames();
-		frameWidth = GameGraphics.bee[0][9][0].getWidth();
-		frameHeight = GameGraphics.bee[0][9][0].getHeight();
+		frameWidth = GameGraphics.beeAnimationFrames[0][9][0].getWidth();
+		frameHeight = GameGraphics.beeAnimationFrames[0][9][0].getHeight();
 		pauseTimer=GameGraphics.pauseCount;
 	}
 
@@ -110,54 +110,54 @@ public final class BeeSprite {
 		int height;
 
 		for (int x = 1; x <= 9; x++) {
-			// The inner loop repeats identical work once per row of GameGraphics.bee; the result
+			// The inner loop repeats identical work once per row of GameGraphics.beeAnimationFrames; the result
 			// does not depend on i.
-			for (int i = 0; i < GameGraphics.bee.length; i++) {
+			for (int i = 0; i < GameGraphics.beeAnimationFrames.length; i++) {
 				// Every crop uses the size of bee[1][9][0], so all rows are assumed to share that
 				// frame size.
-				width = GameGraphics.bee[1][9][0].getWidth();
-				height = GameGraphics.bee[1][9][0].getHeight();
+				width = GameGraphics.beeAnimationFrames[1][9][0].getWidth();
+				height = GameGraphics.beeAnimationFrames[1][9][0].getHeight();
 				
 				Matrix matrix = new Matrix();
 				matrix.postRotate(-(x * 4));
-				GameGraphics.bee[0][9 - x][0] = Bitmap.createBitmap(
-						GameGraphics.bee[0][9][0], 0, 0, width, height, matrix,
+				GameGraphics.beeAnimationFrames[0][9 - x][0] = Bitmap.createBitmap(
+						GameGraphics.beeAnimationFrames[0][9][0], 0, 0, width, height, matrix,
 						true);
-				GameGraphics.bee[0][9 - x][1] = Bitmap.createBitmap(
-						GameGraphics.bee[0][9][1], 0, 0, width, height, matrix,
+				GameGraphics.beeAnimationFrames[0][9 - x][1] = Bitmap.createBitmap(
+						GameGraphics.beeAnimationFrames[0][9][1], 0, 0, width, height, matrix,
 						true);
-				GameGraphics.bee[1][9 - x][0] = Bitmap.createBitmap(
-						GameGraphics.bee[1][9][0], 0, 0, width, height, matrix,
+				GameGraphics.beeAnimationFrames[1][9 - x][0] = Bitmap.createBitmap(
+						GameGraphics.beeAnimationFrames[1][9][0], 0, 0, width, height, matrix,
 						true);
-				GameGraphics.bee[1][9 - x][1] = Bitmap.createBitmap(
-						GameGraphics.bee[1][9][1], 0, 0, width, height, matrix,
+				GameGraphics.beeAnimationFrames[1][9 - x][1] = Bitmap.createBitmap(
+						GameGraphics.beeAnimationFrames[1][9][1], 0, 0, width, height, matrix,
 						true);
-				GameGraphics.bee[2][9 - x][0] = Bitmap.createBitmap(
-						GameGraphics.bee[2][9][0], 0, 0, width, height, matrix,
+				GameGraphics.beeAnimationFrames[2][9 - x][0] = Bitmap.createBitmap(
+						GameGraphics.beeAnimationFrames[2][9][0], 0, 0, width, height, matrix,
 						true);
-				GameGraphics.bee[3][9 - x][0] = Bitmap.createBitmap(
-						GameGraphics.bee[3][9][0], 0, 0, width, height, matrix,
+				GameGraphics.beeAnimationFrames[3][9 - x][0] = Bitmap.createBitmap(
+						GameGraphics.beeAnimationFrames[3][9][0], 0, 0, width, height, matrix,
 						true);
 
 				matrix = new Matrix();
 				matrix.postRotate((x * 4));
-				GameGraphics.bee[0][9 + x][0] = Bitmap.createBitmap(
-						GameGraphics.bee[0][9][0], 0, 0, width, height, matrix,
+				GameGraphics.beeAnimationFrames[0][9 + x][0] = Bitmap.createBitmap(
+						GameGraphics.beeAnimationFrames[0][9][0], 0, 0, width, height, matrix,
 						true);
-				GameGraphics.bee[0][9 + x][1] = Bitmap.createBitmap(
-						GameGraphics.bee[0][9][1], 0, 0, width, height, matrix,
+				GameGraphics.beeAnimationFrames[0][9 + x][1] = Bitmap.createBitmap(
+						GameGraphics.beeAnimationFrames[0][9][1], 0, 0, width, height, matrix,
 						true);
-				GameGraphics.bee[1][9 + x][0] = Bitmap.createBitmap(
-						GameGraphics.bee[1][9][0], 0, 0, width, height, matrix,
+				GameGraphics.beeAnimationFrames[1][9 + x][0] = Bitmap.createBitmap(
+						GameGraphics.beeAnimationFrames[1][9][0], 0, 0, width, height, matrix,
 						true);
-				GameGraphics.bee[1][9 + x][1] = Bitmap.createBitmap(
-						GameGraphics.bee[1][9][1], 0, 0, width, height, matrix,
+				GameGraphics.beeAnimationFrames[1][9 + x][1] = Bitmap.createBitmap(
+						GameGraphics.beeAnimationFrames[1][9][1], 0, 0, width, height, matrix,
 						true);
-				GameGraphics.bee[2][9 + x][0] = Bitmap.createBitmap(
-						GameGraphics.bee[2][9][0], 0, 0, width, height, matrix,
+				GameGraphics.beeAnimationFrames[2][9 + x][0] = Bitmap.createBitmap(
+						GameGraphics.beeAnimationFrames[2][9][0], 0, 0, width, height, matrix,
 						true);
-				GameGraphics.bee[3][9 + x][0] = Bitmap.createBitmap(
-						GameGraphics.bee[3][9][0], 0, 0, width, height, matrix,
+				GameGraphics.beeAnimationFrames[3][9 + x][0] = Bitmap.createBitmap(
+						GameGraphics.beeAnimationFrames[3][9][0], 0, 0, width, height, matrix,
 						true);
 			}
 		}
@@ -214,8 +214,8 @@ public final class BeeSprite {
 	 * zero velocity divides 0 by 0 and gives NaN.
 	 */
 	public final void draw(Canvas c) {
-		double dx = velocity.a - 0;
-		double dy = velocity.b - 0;
+		double dx = velocity.x - 0;
+		double dy = velocity.y - 0;
 		pitch = (float) (90 - Math.toDegrees(Math.acos(dy / Math.sqrt(dx * dx + dy * dy))));
 
 		if (pitch < minAngle)
@@ -242,35 +242,35 @@ public final class BeeSprite {
 		if (!wasHit) {
 			// Below 8.5 horizontal speed, outside mode 2, row 1 is drawn, but it is placed using
 			// the size of the mode row.
-			if (velocity.a < 8.5f && mode != 2) {
+			if (velocity.x < 8.5f && mode != 2) {
 				c.drawBitmap(
-						GameGraphics.bee[1][angleFrame][frameIndex],
-						position.a
-								- (GameGraphics.bee[mode][angleFrame][frameIndex]
+						GameGraphics.beeAnimationFrames[1][angleFrame][frameIndex],
+						position.x
+								- (GameGraphics.beeAnimationFrames[mode][angleFrame][frameIndex]
 										.getWidth() / 2),
-						position.b + 2
-								- (GameGraphics.bee[mode][angleFrame][frameIndex]
+						position.y + 2
+								- (GameGraphics.beeAnimationFrames[mode][angleFrame][frameIndex]
 										.getHeight()), null);
 			} else {
 				c.drawBitmap(
-						GameGraphics.bee[mode][angleFrame][frameIndex],
-						position.a
-								- (GameGraphics.bee[mode][angleFrame][frameIndex]
+						GameGraphics.beeAnimationFrames[mode][angleFrame][frameIndex],
+						position.x
+								- (GameGraphics.beeAnimationFrames[mode][angleFrame][frameIndex]
 										.getWidth() / 2),
-						position.b + 2
-								- (GameGraphics.bee[mode][angleFrame][frameIndex]
+						position.y + 2
+								- (GameGraphics.beeAnimationFrames[mode][angleFrame][frameIndex]
 										.getHeight()), null);
 			}
 		} else {
 			// Once hit, row 3 frame 0 is always drawn. The bee is anchored at its horizontal
 			// centre and bottom edge, plus 2 px.
 			c.drawBitmap(
-					GameGraphics.bee[3][angleFrame][0],
-					position.a
-							- (GameGraphics.bee[mode][angleFrame][0]
+					GameGraphics.beeAnimationFrames[3][angleFrame][0],
+					position.x
+							- (GameGraphics.beeAnimationFrames[mode][angleFrame][0]
 									.getWidth() / 2),
-					position.b + 2
-							- (GameGraphics.bee[mode][angleFrame][frameIndex]
+					position.y + 2
+							- (GameGraphics.beeAnimationFrames[mode][angleFrame][frameIndex]
 									.getHeight()), null);
 		}
 	}
@@ -324,6 +324,10 @@ public final class BeeSprite {
 	}
 
 	public final int getOuchCount() {
+		return jumpCount;
+	}
+
+	public final int getSweetsCount() {
 		return crashCount;
 	}
 
@@ -373,29 +377,29 @@ public final class BeeSprite {
 	
 	/**
 	 * One physics step: gravity, a minimum ground speed, the move, a soft ceiling, finding the
-	 * segment, a snap onto the track with bounce checks, then speed tracking. Track.removedPoints
+	 * segment, a snap onto the track with bounce checks, then speed tracking. LevelTrack.removedPoints
 	 * is read and written here.
 	 */
 	public final void updatePhysics() {
 		if (mode == 2) {
 			// Mode 2 uses the heavier glideGravity, but glideLift adds back 0.2 while moving up.
-			velocity.b += glideGravity;
+			velocity.y += glideGravity;
 
-			if (velocity.b < 0) {
-				velocity.b += glideLift;
+			if (velocity.y < 0) {
+				velocity.y += glideLift;
 			}
 		} else {
-			velocity.b += gravity;
+			velocity.y += gravity;
 		}
 
 		// check if bee stopped
 		if (onGround
-				&& (VectorMath.length(velocity) <= 4 || velocity.a <= 0)) {
+				&& (VectorMath.length(velocity) <= 4 || velocity.x <= 0)) {
 			// While on the ground and nearly stopped or going backwards, speed is set to exactly 4
 			// and turned forward. A zero vector here depends on how normalize handles zero length.
 			velocity = VectorMath.normalize(velocity);
 			velocity = VectorMath.scale(velocity, 4);
-			if (velocity.a <= 0) {
+			if (velocity.x <= 0) {
 
 				velocity = VectorMath.scale(velocity, -1);
 			}
@@ -407,22 +411,22 @@ public final class BeeSprite {
 		position = VectorMath.add(position, velocity);
 
 		// Above ceilingLevel, upward speed is reduced by 0.3 per step rather than stopped.
-		if (position.b <= ceilingLevel) {
-			if (velocity.b < 0) {
-				velocity.b += 0.3f;
+		if (position.y <= ceilingLevel) {
+			if (velocity.y < 0) {
+				velocity.y += 0.3f;
 			}
 		}
 		
-		segmentIndex = Track.removedPoints;
+		segmentIndex = LevelTrack.removedPoints;
 		// Walks forward from the last used point to the first point past the bee, then steps back
 		// one, so the segment runs from segmentIndex to segmentIndex + 1. The track must extend
-		// past position.a, or get throws.
-		while (((Vec2) Track.points.get(segmentIndex)).a < position.a) {
+		// past position.x, or get throws.
+		while (((Vec2) LevelTrack.points.get(segmentIndex)).x < position.x) {
 			segmentIndex++;
 		}
 		segmentIndex--;
-		segStart = (Vec2) Track.points.get(segmentIndex);
-		segDir = VectorMath.subtract((Vec2) Track.points.get(segmentIndex + 1), segStart);
+		segStart = (Vec2) LevelTrack.points.get(segmentIndex);
+		segDir = VectorMath.subtract((Vec2) LevelTrack.points.get(segmentIndex + 1), segStart);
 		relPos = VectorMath.subtract(position, segStart);
 		// The z part of relPos x segDir is negative when the bee is below the segment; relVelocity
 		// does the same for the direction of motion.
@@ -430,7 +434,7 @@ public final class BeeSprite {
 
 		// Snap onto the segment when below it and moving into it
 		relVelocity = VectorMath.cross(velocity, segDir);
-		if ((projected.c < 0 && relVelocity.c<0 ) || boosting) {
+		if ((projected.z < 0 && relVelocity.z<0 ) || boosting) {
 			// Projects the bee onto the segment line: start + dir * (rel·dir / dir·dir).
 			position = VectorMath.add(segStart, VectorMath.scale(segDir,
 					VectorMath.dot(relPos, segDir)
@@ -440,15 +444,15 @@ public final class BeeSprite {
 			
 			// Already grounded: keep speed and turn it along the slope. On landing, or on the
 			// first segment, check for a bounce instead.
-			if (onGround && segmentIndex != Track.removedPoints) {
+			if (onGround && segmentIndex != LevelTrack.removedPoints) {
 				velocity = VectorMath.scale(segDir, (float) VectorMath.length(velocity));
 			} else {
 				Vec2 a = segDir;
 				Vec2 b = VectorMath.scale(segDir, VectorMath.dot(segDir, velocity));
 
 				// direction of the projected velocity in degrees
-				double dx = b.a - a.a;
-				double dy = b.b - a.b;
+				double dx = b.x - a.x;
+				double dy = b.y - a.y;
 				double dxa = Math.abs(dx);
 				double dya = Math.abs(dy);
 				
@@ -483,12 +487,12 @@ public final class BeeSprite {
 				// ends the combo; the other side of bounceAngle counts as a good one when landing
 				// from the air.
 				if (angle <= bounceAngle
-						&& velocity.b > minVelocity&& hangTime>2) {					
+						&& velocity.y > minVelocity&& hangTime>2) {					
 					
 					onBounce(1);		
 					comboCount = 0;
 				} else if (!onGround && angle >= bounceAngle
-						&& velocity.b > minVelocity) {
+						&& velocity.y > minVelocity) {
 					onBounce(0);
 				}
 				velocity = VectorMath.scale(segDir, VectorMath.dot(segDir,
@@ -512,10 +516,10 @@ public final class BeeSprite {
 		
 		// Keeps the segment for the next search; the scan never goes back, so the bee must not
 		// move left past this point.
-		Track.removedPoints = segmentIndex;
+		LevelTrack.removedPoints = segmentIndex;
 
 		if (!paused) {
-			maxX = Math.max(maxX, velocity.a);
+			maxX = Math.max(maxX, velocity.x);
 		}
 	}
 
@@ -534,7 +538,7 @@ public final class BeeSprite {
 						.nextInt(tinybee.badSounds.length)].start();
 			}
 			if (GameGraphics.versionFree == 1) {
-				TinyBeeView.meter.add(-40);
+				TinyBeeView.track.addEnergy(-40);
 			}
 			jumpCount++;
 			feedbackType = 1;
@@ -546,7 +550,7 @@ public final class BeeSprite {
 						.nextInt(tinybee.sweetSounds.length)].start();
 			}
 			if (GameGraphics.versionFree == 1) {
-				TinyBeeView.meter.add(60);
+				TinyBeeView.track.addEnergy(60);
 			}
 			crashCount++;
 			comboCount++;
@@ -566,30 +570,30 @@ public final class BeeSprite {
 		if (flapTimer > 0) {
 			if (DisplayConfig.largeScreen == true) {
 				if (feedbackType == 1) {
-					c.drawBitmap(GameGraphics.feedbackOuch, position.a
+					c.drawBitmap(GameGraphics.feedbackOuch, position.x
 							- (GameGraphics.feedbackOuch.getWidth() / 3),
-							position.b
+							position.y
 									- (GameGraphics.feedbackOuch.getHeight())
 									* 2f, null);
 				} else if (feedbackType == 0) {
-					c.drawBitmap(GameGraphics.feedbackSweet, position.a
+					c.drawBitmap(GameGraphics.feedbackSweet, position.x
 							- (GameGraphics.feedbackSweet.getWidth() / 3),
-							position.b
+							position.y
 									- (GameGraphics.feedbackSweet.getHeight())
 									* 2f, null);
 				}
 
 			} else {
 				if (feedbackType == 1) {
-					c.drawBitmap(GameGraphics.feedbackOuch, position.a
+					c.drawBitmap(GameGraphics.feedbackOuch, position.x
 							- (GameGraphics.feedbackOuch.getWidth() / 3),
-							position.b
+							position.y
 									- (GameGraphics.feedbackOuch.getHeight())
 									* 1.5f, null);
 				} else if (feedbackType == 0) {
-					c.drawBitmap(GameGraphics.feedbackSweet, position.a
+					c.drawBitmap(GameGraphics.feedbackSweet, position.x
 							- (GameGraphics.feedbackSweet.getWidth() / 3),
-							position.b
+							position.y
 									- (GameGraphics.feedbackSweet.getHeight())
 									* 1.5f, null);
 				}
@@ -617,7 +621,7 @@ public final class BeeSprite {
 	 */
 	public final void updateState() {
 		if (hangTime == 3
-				&& velocity.b < -8
+				&& velocity.y < -8
 				&& GameGraphics.showTutorial == true) {
 			tinybee.yeepeeSounds[radomGen
 					.nextInt(tinybee.yeepeeSounds.length)].start();
@@ -640,7 +644,7 @@ public final class BeeSprite {
 				slideTime++;
 
 				if (GameGraphics.versionFree == 1) {
-					TinyBeeView.meter.add(-2);
+					TinyBeeView.track.addEnergy(-2);
 				}
 			} else {
 				maxSlideTime = Math.max(slideTime, maxSlideTime);

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import com.game.core.GameGraphics;
 
 /**
- * Sprite from spriteImages, drawn centred on (x, y). Width and height are taken once, at
+ * Sprite from honeyIcons, drawn centred on (x, y). Width and height are taken once, at
  * construction.
  */
 public final class CenteredImage {
@@ -20,7 +20,7 @@ public final class CenteredImage {
     }
 
     public final void draw(final Canvas canvas) {
-        canvas.drawBitmap(GameGraphics.spriteImages[this.index], this.x - GameGraphics.spriteImages[this.index].getWidth() / 2, this.y - GameGraphics.spriteImages[this.index].getHeight() / 2, null);
+        canvas.drawBitmap(GameGraphics.honeyIcons[this.index], this.x - GameGraphics.honeyIcons[this.index].getWidth() / 2, this.y - GameGraphics.honeyIcons[this.index].getHeight() / 2, null);
     }
 
     public final float getY() {
@@ -40,13 +40,13 @@ public final class CenteredImage {
     }
 
     /**
-     * index must be valid for spriteImages, or the constructor throws.
+     * index must be valid for honeyIcons, or the constructor throws.
      */
     public CenteredImage(final float x, final float y, final int index) {
         this.x = x;
         this.y = y;
         this.index = index;
-        this.width = GameGraphics.spriteImages[this.index].getWidth();
-        this.height = GameGraphics.spriteImages[this.index].getHeight();
+        this.width = GameGraphics.honeyIcons[this.index].getWidth();
+        this.height = GameGraphics.honeyIcons[this.index].getHeight();
     }
 }

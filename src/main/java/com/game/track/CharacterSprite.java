@@ -25,7 +25,7 @@ public final class CharacterSprite {
      * construction draws a different image, and width and height become stale.
      */
     public final void draw(final Canvas canvas) {
-        canvas.drawBitmap(GameGraphics.levelAssets[TinyBeeView.levelState.getLevelIndex()][this.index], this.x, this.y, null);
+        canvas.drawBitmap(GameGraphics.levelAssets[TinyBeeView.track.getStage()][this.index], this.x, this.y, null);
     }
 
     public final int getWidth() {
@@ -37,9 +37,9 @@ public final class CharacterSprite {
         // The stored position is the top-left corner. The given point ends up horizontally centred
         // and three quarters of the way down the image. For example, an image 40 tall at y = 100
         // is stored at y = 70.
-        this.x = x - GameGraphics.levelAssets[TinyBeeView.levelState.getLevelIndex()][this.index].getWidth() / 2;
-        this.y = y - GameGraphics.levelAssets[TinyBeeView.levelState.getLevelIndex()][this.index].getHeight() * 0.75f;
-        this.width = GameGraphics.levelAssets[TinyBeeView.levelState.getLevelIndex()][this.index].getWidth();
-        this.height = GameGraphics.levelAssets[TinyBeeView.levelState.getLevelIndex()][this.index].getHeight();
+        this.x = x - GameGraphics.levelAssets[TinyBeeView.track.getStage()][this.index].getWidth() / 2;
+        this.y = y - GameGraphics.levelAssets[TinyBeeView.track.getStage()][this.index].getHeight() * 0.75f;
+        this.width = GameGraphics.levelAssets[TinyBeeView.track.getStage()][this.index].getWidth();
+        this.height = GameGraphics.levelAssets[TinyBeeView.track.getStage()][this.index].getHeight();
     }
 }

@@ -48,7 +48,7 @@ public final class Flyer {
 
     public final void move() {
         // The flyer's speed adds half of the player's speed.
-        this.x -= this.speed + TinyBeeView.gameEngine.getPlayer().speed / 2.0f;
+        this.x -= this.speed + TinyBeeView.bee.getVelocity().x / 2.0f;
 
         // Below x = -200 the flyer respawns in [screenWidth, 3 * screenWidth), at a height of its
         // own height plus 0–99.

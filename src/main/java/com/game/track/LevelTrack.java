@@ -558,7 +558,7 @@ public final void addEnergy(float i)
 // add a honey object
 private void addHive(float x, float y, int index)
 {
-    this.honey.add(new CenteredSprite2(x, y, index));
+    this.honey.add(new CenteredImage(x, y, index));
 }
 
 // add a hazard object
@@ -687,42 +687,42 @@ public final void drawPollem(Canvas c)
     {
         // Removing shifts the next item into index i, which is then checked only for visibility in
         // this pass, not for removal.
-        if (((CenteredSprite) this.pollen.get(i)).getX() < this.camera.getX() - 50)
+        if (((CenteredSprite) this.pollen.get(i)).getPosX() < this.camera.getX() - 50)
             this.pollen.remove(i);
 
         if (i >= this.pollen.size())
             break;
 
-        if (((CenteredSprite) this.pollen.get(i)).getX() + ((CenteredSprite) this.pollen.get(i)).getWidth2() > this.camera
+        if (((CenteredSprite) this.pollen.get(i)).getPosX() + ((CenteredSprite) this.pollen.get(i)).getWidth() > this.camera
                 .getX()
-                && ((CenteredSprite) this.pollen.get(i)).getX() < this.camera.getX() + viewSizeX)
+                && ((CenteredSprite) this.pollen.get(i)).getPosX() < this.camera.getX() + viewSizeX)
         {
             if (!TinyBeeView.paused)
             {
-                ((CenteredSprite) this.pollen.get(i)).setX(((CenteredSprite) this.pollen.get(i)).getX() + 5.5f);
+                ((CenteredSprite) this.pollen.get(i)).setPosX(((CenteredSprite) this.pollen.get(i)).getPosX() + 5.5f);
 
                 /* check if pollen object collided with the bee */
-                if (TinyBeeView.bee.getPosition().x + 24 > ((CenteredSprite) this.pollen.get(i)).getX()
-                        && TinyBeeView.bee.getPosition().x + 24 < ((CenteredSprite) this.pollen.get(i)).getX()
-                                + ((CenteredSprite) this.pollen.get(i)).getWidth2()
-                        && TinyBeeView.bee.getPosition().y > ((CenteredSprite) this.pollen.get(i)).getY())
+                if (TinyBeeView.bee.getPosition().x + 24 > ((CenteredSprite) this.pollen.get(i)).getPosX()
+                        && TinyBeeView.bee.getPosition().x + 24 < ((CenteredSprite) this.pollen.get(i)).getPosX()
+                                + ((CenteredSprite) this.pollen.get(i)).getWidth()
+                        && TinyBeeView.bee.getPosition().y > ((CenteredSprite) this.pollen.get(i)).getPosY())
                 {
-                    if (TinyBeeView.bee.getPosition().y < ((CenteredSprite) this.pollen.get(i)).getY()
-                            + ((CenteredSprite) this.pollen.get(i)).getHeight2())
+                    if (TinyBeeView.bee.getPosition().y < ((CenteredSprite) this.pollen.get(i)).getPosY()
+                            + ((CenteredSprite) this.pollen.get(i)).getHeight())
                     {
-                        if (GameGraphics.showTutorial && tinybee.pollenSound != null)
-                            tinybee.pollenSound.start();
+                        if (GameGraphics.showTutorial && tinybee.pollemSound != null)
+                            tinybee.pollemSound.start();
 
-                        TinyBeeView.bee.collectPollen();
+                        TinyBeeView.bee.addBonus();
                         TinyBeeView.bee.addScore(tinybee.appContext.getResources().getInteger(
                                 de.pelvavik.android.tinybee.demo.R.integer.POLLEM_BONUS));
 
                         // add floating number to score
-                        this.entities.add(new FloatingText((int) ((CenteredSprite) this.pollen.get(i)).getX() + 24,
-                                (int) ((CenteredSprite) this.pollen.get(i)).getY() - 24, ""
+                        this.entities.add(new FloatingText((int) ((CenteredSprite) this.pollen.get(i)).getPosX() + 24,
+                                (int) ((CenteredSprite) this.pollen.get(i)).getPosY() - 24, ""
                                         + (tinybee.appContext.getResources().getInteger(
                                                 de.pelvavik.android.tinybee.demo.R.integer.POLLEM_BONUS)
-                                                * (TinyBeeView.bee.getMultiplier() + 1)), this.popUpLifeTime));
+                                                * (TinyBeeView.bee.getTargetDistance() + 1)), this.popUpLifeTime));
 
                         // After removal index i may equal the list size, hence the size check
                         // before drawing.
@@ -774,9 +774,9 @@ private void launchStage()
         TinyBeeView.bee.setVelocity(new Vec2(forwardSpeed, -8.5f));
     else
         TinyBeeView.bee.setVelocity(new Vec2(forwardSpeed, -10.5f));
-    TinyBeeView.bee.setAutoFlight(true);
-    TinyBeeView.bee.launch();
-    TinyBeeView.bee.setAnimation(0);
+    TinyBeeView.bee.setPaused(true);
+    TinyBeeView.bee.resetHangTime();
+    TinyBeeView.bee.setMode(0);
 }
 
 // honey collision and removal
@@ -784,20 +784,20 @@ private void doHexagonCollision(Canvas canvas)
 {
     for (int i = 0; i < this.honey.size(); i++)
     {
-        if (((CenteredSprite2) this.honey.get(i)).getX() + ((CenteredSprite2) this.honey.get(i)).getWidth2() > this.camera
+        if (((CenteredImage) this.honey.get(i)).getX() + ((CenteredImage) this.honey.get(i)).getWidth() > this.camera
                 .getX()
-                && ((CenteredSprite2) this.honey.get(i)).getX() < this.camera.getX() + viewSizeX)
+                && ((CenteredImage) this.honey.get(i)).getX() < this.camera.getX() + viewSizeX)
         {
             /* check if honey object collided with the bee */
-            if (TinyBeeView.bee.getPosition().x + GameGraphics.beeAnimationFrames[0][9][0].getHeight() / 2 > ((CenteredSprite2) this.honey
+            if (TinyBeeView.bee.getPosition().x + GameGraphics.beeAnimationFrames[0][9][0].getHeight() / 2 > ((CenteredImage) this.honey
                     .get(i)).getX()
-                    && TinyBeeView.bee.getPosition().x + GameGraphics.beeAnimationFrames[0][9][0].getHeight() / 2 < ((CenteredSprite2) this.honey
+                    && TinyBeeView.bee.getPosition().x + GameGraphics.beeAnimationFrames[0][9][0].getHeight() / 2 < ((CenteredImage) this.honey
                             .get(i)).getX()
-                            + ((CenteredSprite2) this.honey.get(i)).getWidth2())
+                            + ((CenteredImage) this.honey.get(i)).getWidth())
             {
-                if (TinyBeeView.bee.getPosition().y > ((CenteredSprite2) this.honey.get(i)).getY()
-                        && TinyBeeView.bee.getPosition().y < ((CenteredSprite2) this.honey.get(i)).getY()
-                                + ((CenteredSprite2) this.honey.get(i)).getHeight2())
+                if (TinyBeeView.bee.getPosition().y > ((CenteredImage) this.honey.get(i)).getY()
+                        && TinyBeeView.bee.getPosition().y < ((CenteredImage) this.honey.get(i)).getY()
+                                + ((CenteredImage) this.honey.get(i)).getHeight())
                 {
 
                     // The note sound cycles through soundMaxLength (8) entries, so each combo hit
@@ -811,24 +811,24 @@ private void doHexagonCollision(Canvas canvas)
 
                     // Index 0 is regular honey and counts toward the stage quota; other indices
                     // are special honey that score but do not count.
-                    if (((CenteredSprite2) this.honey.get(i)).getIndex() == 0)
+                    if (((CenteredImage) this.honey.get(i)).getIndex() == 0)
                     {
                         this.stageHits++;
-                        TinyBeeView.bee.collectHoney();
+                        TinyBeeView.bee.addCoin();
                     }
                     else
-                        TinyBeeView.bee.collectSpecialHoney();
+                        TinyBeeView.bee.addGem();
 
                     TinyBeeView.bee.addScore(tinybee.appContext.getResources().getIntArray(
-                            de.pelvavik.android.tinybee.demo.R.array.HONEY_BONUS)[((CenteredSprite2) this.honey
+                            de.pelvavik.android.tinybee.demo.R.array.HONEY_BONUS)[((CenteredImage) this.honey
                             .get(i)).getIndex()]);
 
                     // add floating number to score
-                    this.entities.add(new FloatingText((int) ((CenteredSprite2) this.honey.get(i)).getX() + 24,
-                            (int) ((CenteredSprite2) this.honey.get(i)).getY() - 24, ""
+                    this.entities.add(new FloatingText((int) ((CenteredImage) this.honey.get(i)).getX() + 24,
+                            (int) ((CenteredImage) this.honey.get(i)).getY() - 24, ""
                                     + (tinybee.appContext.getResources().getIntArray(
-                                            de.pelvavik.android.tinybee.demo.R.array.HONEY_BONUS)[((CenteredSprite2) this.honey
-                                            .get(i)).getIndex()] * (TinyBeeView.bee.getMultiplier() + 1)), this.popUpLifeTime));
+                                            de.pelvavik.android.tinybee.demo.R.array.HONEY_BONUS)[((CenteredImage) this.honey
+                                            .get(i)).getIndex()] * (TinyBeeView.bee.getTargetDistance() + 1)), this.popUpLifeTime));
 
                     this.honey.remove(i);
                 }
@@ -843,11 +843,11 @@ private void doHexagonCollision(Canvas canvas)
 
         // The collected item may have been the last one, so the index is rechecked before drawing.
         if (i < this.honey.size())
-            ((CenteredSprite2) this.honey.get(i)).draw(canvas);
+            ((CenteredImage) this.honey.get(i)).draw(canvas);
         else
             break;
 
-        if (((CenteredSprite2) this.honey.get(i)).getX() < this.camera.getX() - 50)
+        if (((CenteredImage) this.honey.get(i)).getX() < this.camera.getX() - 50)
         {
             this.honey.remove(i);
         }
@@ -1242,7 +1242,7 @@ public final void update
         if (this.stage > 0
                 && TinyBeeView.bee.getPosition().x > this.stages[this.stage + this.levelShift - 1] + this.s_end)
         {
-            TinyBeeView.bee.setAutoFlight(false);
+            TinyBeeView.bee.setPaused(false);
         }
     }
 

@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 
 import com.game.core.AdController;
 import com.game.core.DisplayConfig;
-import com.game.core.system.ListEntry;
+import com.game.core.GameEntry;
 
 import de.pelvavik.android.tinybee.demo.tinybee;
 
@@ -73,14 +73,14 @@ public final class ListPanel {
         // at the end of draw.
         canvas.clipRect(this.left, this.top, this.right, this.bottom, Region.Op.REPLACE);
 
-        for (int i = 0; i < AdController.getEntryCount(); ++i) {
+        for (int i = 0; i < AdController.getItemCount(); ++i) {
             canvas.save();
             // Icons are drawn in a canvas scaled by iconScale. Their positions are therefore
             // multiplied by textScale to reach screen coordinates, and textScale is roughly 1 /
             // iconScale (0.75 * 1.35 ≈ 1).
             canvas.scale(iconScale, iconScale);
-            if (((ListEntry) AdController.entries.elementAt(i)).getIcon() != null) {
-                canvas.drawBitmap(((ListEntry) AdController.entries.elementAt(i)).getIcon(), (this.left + 6.0f) * this.textScale, ((int) this.top + 4 + this.rowHeight * i + this.scrollOffset) * this.textScale, null);
+            if (((GameEntry) AdController.items.elementAt(i)).getIcon() != null) {
+                canvas.drawBitmap(((GameEntry) AdController.items.elementAt(i)).getIcon(), (this.left + 6.0f) * this.textScale, ((int) this.top + 4 + this.rowHeight * i + this.scrollOffset) * this.textScale, null);
             }
             canvas.restore();
 
@@ -93,8 +93,8 @@ public final class ListPanel {
             // The text baseline sits 1.5 text sizes below the top of row i, shifted by
             // scrollOffset. scrollOffset is applied as a positive shift, so scrolling down uses
             // negative values.
-            canvas.drawText(((ListEntry) AdController.entries.elementAt(i)).getName(), this.left + nameOffset, this.top + textSize * 1.5F + this.rowHeight * i + this.scrollOffset, this.paint);
-            canvas.drawText(((ListEntry) AdController.entries.elementAt(i)).getValue(), this.left + valueOffset, this.top + textSize * 1.5F + this.rowHeight * i + this.scrollOffset, this.paint);
+            canvas.drawText(((GameEntry) AdController.items.elementAt(i)).getTitle(), this.left + nameOffset, this.top + textSize * 1.5F + this.rowHeight * i + this.scrollOffset, this.paint);
+            canvas.drawText(((GameEntry) AdController.items.elementAt(i)).getSubtitle(), this.left + valueOffset, this.top + textSize * 1.5F + this.rowHeight * i + this.scrollOffset, this.paint);
             this.paint.setColor(this.accentColor);
             // The separator is drawn at the bottom edge of row i.
             canvas.drawLine(4.0f + this.left, this.top + this.rowHeight + this.rowHeight * i + this.scrollOffset, this.right - 4.0f, this.top + this.rowHeight + this.rowHeight * i + this.scrollOffset, this.paint);
@@ -103,7 +103,7 @@ public final class ListPanel {
         // Scrollbar maths. For example, a track of 400 and content of 800 (rowHeight 56) give
         // thumbRatio = 400 / 8 = 50, so the thumb is 200 tall and moves at half the scroll
         // distance. With no entries, contentHeight is 0 and the division produces Infinity.
-        this.contentHeight = AdController.getEntryCount() * this.rowHeight;
+        this.contentHeight = AdController.getItemCount() * this.rowHeight;
         this.trackLength = this.bottom - this.top;
         this.thumbRatio = this.trackLength / (this.contentHeight / 100.0f);
         this.thumbHeight = this.trackLength * (this.thumbRatio / 100.0f);
@@ -230,7 +230,7 @@ public final class ListPanel {
 
         // maxScroll is negative when the content is taller than the panel. It uses the entry count
         // from construction time and is not recomputed when entries change.
-        this.maxScroll = (int) (this.bottom - this.top) - AdController.getEntryCount() * this.rowHeight;
+        this.maxScroll = (int) (this.bottom - this.top) - AdController.getItemCount() * this.rowHeight;
         this.paint.setTextSize((float) ListPanel.textSize);
     }
 

@@ -82,7 +82,7 @@ public final class ParallaxScene {
 
         this.cloudSpeed = 3.00f;
         this.hillSpeed = 1.00f;
-        this.wrapLimit = GameGraphics.backgroundImage.getWidth();
+        this.wrapLimit = GameGraphics.skyBackground.getWidth();
     }
 
     /**
@@ -105,7 +105,7 @@ public final class ParallaxScene {
     }
 
     public final void draw(Canvas canvas) {
-        canvas.drawBitmap(GameGraphics.backgroundImage, 0, 0, null);
+        canvas.drawBitmap(GameGraphics.skyBackground, 0, 0, null);
         // Each layer is drawn twice side by side, one tile width apart, so the strip stays covered
         // while it is shifted left by its offset.
         canvas.drawBitmap(GameGraphics.cloudWithStripes, 0 - this.cloudOffset, this.layerY, null);

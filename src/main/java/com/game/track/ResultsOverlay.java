@@ -262,27 +262,27 @@ public final class ResultsOverlay
 			
 			paint.setColor(Color.WHITE);
 			// total score: score plus distance, scaled by the task level
-			canvas.drawText(""+(int)(TinyBeeView.bee.getScore()+TinyBeeView.bee.getPosition().x/10.0f)*(TinyBeeView.bee.getTaskLevel()+1),columnX[2],listTop,paint);
+			canvas.drawText(""+(int)(TinyBeeView.bee.getScore()+TinyBeeView.bee.getPosition().x/10.0f)*(TinyBeeView.bee.getTargetDistance()+1),columnX[2],listTop,paint);
 			// Distance is position x divided by 10 and truncated, the same term that feeds the
 			// total score.
 			canvas.drawText(""+(int)(TinyBeeView.bee.getPosition().x/10.0f),columnX[2],listTop+rowHeight*1,paint);
-			canvas.drawText(""+scoreFormat.format(TinyBeeView.bee.getTopSpeed()),columnX[2],listTop+rowHeight*2,paint);
-			canvas.drawText(""+TinyBeeView.bee.getHoneyCount(),columnX[2],listTop+rowHeight*3,paint);
-			canvas.drawText(""+TinyBeeView.bee.getHoneycombCount(),columnX[2],listTop+rowHeight*4,paint);
-			canvas.drawText(""+TinyBeeView.bee.getPollenCount(),columnX[2],listTop+rowHeight*5,paint);
+			canvas.drawText(""+scoreFormat.format(TinyBeeView.bee.getMaxX()),columnX[2],listTop+rowHeight*2,paint);
+			canvas.drawText(""+TinyBeeView.bee.getCoinCount(),columnX[2],listTop+rowHeight*3,paint);
+			canvas.drawText(""+TinyBeeView.bee.getGemCount(),columnX[2],listTop+rowHeight*4,paint);
+			canvas.drawText(""+TinyBeeView.bee.getBonusCount(),columnX[2],listTop+rowHeight*5,paint);
 			canvas.drawText(""+TinyBeeView.bee.getSweetsCount(),columnX[4],listTop,paint);
 			canvas.drawText(""+TinyBeeView.bee.getOuchCount(),columnX[4],listTop+rowHeight*1,paint);
 			// Air time ticks are divided by 40 and shown with two decimals, so 100 ticks is drawn
 			// as "2.50s".
-			canvas.drawText(""+scoreFormat.format(TinyBeeView.bee.getAirTimeTicks()/40.0f)+"s",columnX[4],listTop+rowHeight*2,paint);
+			canvas.drawText(""+scoreFormat.format(TinyBeeView.bee.getMaxHangTime()/40.0f)+"s",columnX[4],listTop+rowHeight*2,paint);
 			
 			canvas.drawBitmap(GameGraphics.buttonBackground,DisplayConfig.screenWidth-GameGraphics.buttonBackground.getWidth(), headerTop, null);
 			// The level is shown 1-based. If endlessMode is neither 0 nor 1, no level value is
 			// drawn.
 			if (GameGraphics.endlessMode == 0)
-				canvas.drawText(""+(TinyBeeView.levels.getLevel()+1),columnX[4],listTop+rowHeight*3,paint);
+				canvas.drawText(""+(TinyBeeView.track.getStage()+1),columnX[4],listTop+rowHeight*3,paint);
 			else if (GameGraphics.endlessMode == 1)
-				canvas.drawText(""+(TinyBeeView.levels.getEndlessLevel()+1),columnX[4],listTop+rowHeight*3,paint);
+				canvas.drawText(""+(TinyBeeView.track.getCycle()+1),columnX[4],listTop+rowHeight*3,paint);
 			
 			// This stops one short of the array end and skips buttons[4]. That slot stays null
 			// until the next-task view has been drawn once.
@@ -374,7 +374,7 @@ public final class ResultsOverlay
 	    		
 	    		// Texts are indexed as [language][task level][task index]. The task level must
 	    		// stay within the table built for the current language.
-	    		canvas.drawText(""+taskTexts[GameGraphics.currentLanguage][TinyBeeView.bee.getTaskLevel()][i],columnX[1],listTop+rowHeight*i,paint);
+	    		canvas.drawText(""+taskTexts[GameGraphics.currentLanguage][TinyBeeView.bee.getTargetDistance()][i],columnX[1],listTop+rowHeight*i,paint);
 	        }
 	        
 	        paint.setTextSize(titleSize);

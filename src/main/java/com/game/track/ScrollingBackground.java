@@ -78,7 +78,7 @@ public final class ScrollingBackground {
             this.bees[6] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 0);
         }
 
-        this.wrapLimit = GameGraphics.backgroundImage.getWidth();
+        this.wrapLimit = GameGraphics.skyBackground.getWidth();
     }
 
 
@@ -87,8 +87,8 @@ public final class ScrollingBackground {
      * offsets reset to 0 before reaching the background width.
      */
     public final void scroll() {
-        this.cloudSpeed = TinyBeeView.gameEngine.getPlayer().speed / 3.00f;
-        this.hillSpeed = TinyBeeView.gameEngine.getPlayer().speed / 2.00f;
+        this.cloudSpeed = TinyBeeView.bee.getVelocity().x / 3.00f;
+        this.hillSpeed = TinyBeeView.bee.getVelocity().x / 2.00f;
 
         if (this.cloudOffset + this.cloudSpeed < this.wrapLimit) {
             this.cloudOffset += this.cloudSpeed;
@@ -110,7 +110,7 @@ public final class ScrollingBackground {
      * gap.
      */
     public final void draw(Canvas canvas) {
-        canvas.drawBitmap(GameGraphics.backgroundImage, 0, 0, null);
+        canvas.drawBitmap(GameGraphics.skyBackground, 0, 0, null);
         // The middle layer is left out on these device models and when the large-screen flag is set.
         if (!tinybee.deviceModel.equalsIgnoreCase("ideos x5") && !tinybee.deviceModel.equalsIgnoreCase("milestone") && !DisplayConfig.largeScreen) {
             canvas.drawBitmap(GameGraphics.cloudWithStripes, 0 - this.cloudOffset, this.layerY, null);

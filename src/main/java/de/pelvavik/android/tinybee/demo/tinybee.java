@@ -30,12 +30,12 @@ import android.widget.ViewFlipper;
 
 import com.game.core.AdController;
 import com.game.core.DisplayConfig;
-import com.game.core.engine.GameSettings;
+import com.game.core.GameGraphics;
 import com.game.core.GameState;
 import com.game.core.ScoreManager;
 import com.game.core.UpdateManager;
-import com.game.core.session.AppSession;
-import com.game.core.session.SessionHelper;
+import com.game.app.social.AppSession;
+import com.game.app.social.SessionHelper;
 import com.mobclix.android.sdk.MobclixMMABannerXLAdView;
 import com.mobclix.android.sdk.c;
 import com.mobclix.android.sdk.e;
@@ -85,6 +85,8 @@ public class tinybee extends Activity implements SensorEventListener, e {
     
     public static boolean stateFlag = false;
     public static boolean modeFlag = false;
+    public static boolean flagX = false;
+    public static boolean flagW = false;
     
     public static String deviceModel;
     private static String deviceName;
@@ -141,25 +143,25 @@ public class tinybee extends Activity implements SensorEventListener, e {
 		
         // ****
     	Locale l = Locale.getDefault();
-    	GameSettings.countryCode = l.getCountry();
+    	GameGraphics.countryCode = l.getCountry();
     	
     	// Country code, not language, picks the language; any country other than DE and KR falls
     	// through to English.
-    	if(GameSettings.countryCode.equalsIgnoreCase("DE"))
+    	if(GameGraphics.countryCode.equalsIgnoreCase("DE"))
     	{
-    		GameSettings.currentLanguage = GameSettings.langGerman;
+    		GameGraphics.currentLanguage = GameGraphics.langGerman;
     	}
-    	else if(GameSettings.countryCode.equalsIgnoreCase("EN"))
+    	else if(GameGraphics.countryCode.equalsIgnoreCase("EN"))
     	{
-    		GameSettings.currentLanguage = GameSettings.langEnglish;
+    		GameGraphics.currentLanguage = GameGraphics.langEnglish;
     	}
-    	else if(GameSettings.countryCode.equalsIgnoreCase("KR"))
+    	else if(GameGraphics.countryCode.equalsIgnoreCase("KR"))
     	{
-    		GameSettings.currentLanguage = GameSettings.langOther;
+    		GameGraphics.currentLanguage = GameGraphics.langOther;
     	}
     	else
     	{
-    		GameSettings.currentLanguage = GameSettings.langEnglish;
+    		GameGraphics.currentLanguage = GameGraphics.langEnglish;
     	}
     	
     	// The marker files are checked after the locale mapping and in this order, so each
@@ -167,19 +169,19 @@ public class tinybee extends Activity implements SensorEventListener, e {
     	boolean engFileExists = new File(Environment.getExternalStorageDirectory() + "/tinybee_english.txt").exists();
     	if(engFileExists)
     	{
-    		GameSettings.currentLanguage = GameSettings.langEnglish;
+    		GameGraphics.currentLanguage = GameGraphics.langEnglish;
     	}
     	
     	boolean korFileExists = new File(Environment.getExternalStorageDirectory() + "/tinybee_korean.txt").exists();
     	if(korFileExists)
     	{
-    		GameSettings.currentLanguage = GameSettings.langOther;
+    		GameGraphics.currentLanguage = GameGraphics.langOther;
     	}
     	
        	boolean gerFileExists = new File(Environment.getExternalStorageDirectory() + "/tinybee_german.txt").exists();
     	if(gerFileExists)
     	{
-    		GameSettings.currentLanguage = GameSettings.langGerman;
+    		GameGraphics.currentLanguage = GameGraphics.langGerman;
     	}
     	
     	osVersion = Build.VERSION.RELEASE;
@@ -234,7 +236,7 @@ public class tinybee extends Activity implements SensorEventListener, e {
 		// Settings, graphics, high scores and stats are loaded before any view is inflated, so
 		// views built by setContentView can read them.
 		ScoreManager.loadSettings();
-		GameSettings.loadGraphics();
+		GameGraphics.loadGraphics();
 		gameEngine.loadHighScores();
 		gameEngine.loadStats();
 		
@@ -406,8 +408,8 @@ public class tinybee extends Activity implements SensorEventListener, e {
 			    AudioManager audio = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 			    audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
 			    
-			    // The click is played as feedback only while GameSettings.showTutorial is set.
-			    if(GameSettings.showTutorial)
+			    // The click is played as feedback only while GameGraphics.showTutorial is set.
+			    if(GameGraphics.showTutorial)
 			    {
 			    	clickSound.start();
 			    }
@@ -419,7 +421,7 @@ public class tinybee extends Activity implements SensorEventListener, e {
  			   AudioManager audio = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 			    audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
 			    
-			    if(GameSettings.showTutorial)
+			    if(GameGraphics.showTutorial)
 			    {
 			    	clickSound.start();
 			    }
@@ -477,9 +479,9 @@ public class tinybee extends Activity implements SensorEventListener, e {
 		}
  	    
         // Music restarts only if the menu player exists and is not already playing,
-        // GameSettings.allowRotation is set and the first screen is not showing; ingame music is
+        // GameGraphics.allowRotation is set and the first screen is not showing; ingame music is
         // therefore never resumed when the menu player is null.
-        if(menuMusic != null && !menuMusic.isPlaying() && GameSettings.allowRotation && currentScreen != 0)
+        if(menuMusic != null && !menuMusic.isPlaying() && GameGraphics.allowRotation && currentScreen != 0)
  	    {
  	    	if(currentScreen == 1)
  	    	{

@@ -64,7 +64,7 @@ public class HelpView extends ViewPlus {
 				rawY = event.getRawY();
 
 				// Hit test against the back button
-				if ( rawX > helpView.backButton.getX() && rawX < helpView.backButton.getX() + helpView.backButton.getWidth3() && rawY > helpView.backButton.getY() && rawY < helpView.backButton.getY() + helpView.backButton.getHeight3() ) {
+				if ( rawX > helpView.backButton.getX() && rawX < helpView.backButton.getX() + helpView.backButton.getWidth() && rawY > helpView.backButton.getY() && rawY < helpView.backButton.getY() + helpView.backButton.getHeight() ) {
 					if (GameGraphics.showAds) tinybee.vibrator.vibrate(40L);
 					if (GameGraphics.showTutorial) tinybee.clickSound.start();
 					helpView.backButton.setPressed(true);
@@ -72,7 +72,7 @@ public class HelpView extends ViewPlus {
 				
 				// Hit test against the tab buttons; a hit selects that tab
 				for ( int i = 0; i < buttons.length; i++ ) {
-					if ( rawX > helpView.buttons[i].getX() && rawX < helpView.buttons[i].getX() + helpView.buttons[i].getWidth3() && rawY > helpView.buttons[i].getY() && rawY < helpView.buttons[i].getY() + helpView.buttons[i].getHeight3() ) {
+					if ( rawX > helpView.buttons[i].getX() && rawX < helpView.buttons[i].getX() + helpView.buttons[i].getWidth() && rawY > helpView.buttons[i].getY() && rawY < helpView.buttons[i].getY() + helpView.buttons[i].getHeight() ) {
 						if (GameGraphics.showAds) tinybee.vibrator.vibrate(40L);
 						if (GameGraphics.showTutorial) tinybee.clickSound.start();
 						

@@ -469,7 +469,7 @@ public class ScoresView extends ViewPlus {
 
 			// stats is replaced by the array returned for the current mode. Indices 0 to 9 are
 			// read below.
-			stats = tinybee.gameEngine.getBestStats(GameGraphics.endlessMode);
+			stats = tinybee.gameEngine.getScoreTable(GameGraphics.endlessMode);
 
 			// set text color
 			paint.setColor(0xffffffff);
@@ -667,7 +667,7 @@ public class ScoresView extends ViewPlus {
 			paint.setColor(Color.rgb(110, 70, 0));
 
 			// check for completed tasks
-			boolean[] taskDones = TinyBeeView.getCompletedTasks();
+			boolean[] taskDones = TinyBeeView.getTaskDoneStates();
 
 			for (int i = 0; i < 3; i++) {
 
@@ -683,7 +683,7 @@ public class ScoresView extends ViewPlus {
 				}
 
 				// draw task row
-				canvas.drawText(statData[GameGraphics.currentLanguage][TinyBeeView.taskState.getTaskLevel()][i] + "", columnX[1], rowY + headerTextSize + (rowSpacing * i), paint);
+				canvas.drawText(statData[GameGraphics.currentLanguage][TinyBeeView.bee.getTargetDistance()][i] + "", columnX[1], rowY + headerTextSize + (rowSpacing * i), paint);
 
 			}
 
@@ -965,9 +965,9 @@ public class ScoresView extends ViewPlus {
 				downX = event.getRawX();
 				downY = event.getRawY();
 
-				if ((downX > view.backButton.getX()) && (downX < (view.backButton.getX() + view.backButton.getButtonWidth()))) {
+				if ((downX > view.backButton.getX()) && (downX < (view.backButton.getX() + view.backButton.getWidth()))) {
 
-					if ((downY > view.backButton.getY()) && (downY < (view.backButton.getY() + view.backButton.getButtonHeight()))) {
+					if ((downY > view.backButton.getY()) && (downY < (view.backButton.getY() + view.backButton.getHeight()))) {
 
 						if (GameGraphics.showAds) {
 
@@ -994,11 +994,11 @@ public class ScoresView extends ViewPlus {
 				for (int i = 0; i < (buttons.length - 2); i++) {
 
 					// check for press
-					if ((downX > view.buttons[i].getX()) && (downX < (view.buttons[i].getX() + view.buttons[i].getButtonWidth()))) {
+					if ((downX > view.buttons[i].getX()) && (downX < (view.buttons[i].getX() + view.buttons[i].getWidth()))) {
 
 						// The bounds checks are strict, so a touch exactly on a button edge does
 						// not count as a press.
-						if ((downY > view.buttons[i].getY()) && (downY < (view.buttons[i].getY() + view.buttons[i].getButtonHeight()))) {
+						if ((downY > view.buttons[i].getY()) && (downY < (view.buttons[i].getY() + view.buttons[i].getHeight()))) {
 
 							if (GameGraphics.showAds) {
 
@@ -1033,9 +1033,9 @@ public class ScoresView extends ViewPlus {
 				if (view.buttons[3] != null) {
 
 					// check for press
-					if ((downX > view.buttons[3].getX()) && (downX < (view.buttons[3].getX() + view.buttons[3].getButtonWidth()))) {
+					if ((downX > view.buttons[3].getX()) && (downX < (view.buttons[3].getX() + view.buttons[3].getWidth()))) {
 
-						if ((downY > view.buttons[3].getY()) && (downY < (view.buttons[3].getY() + view.buttons[3].getButtonHeight()))) {
+						if ((downY > view.buttons[3].getY()) && (downY < (view.buttons[3].getY() + view.buttons[3].getHeight()))) {
 
 							if (GameGraphics.showAds) {
 
@@ -1086,9 +1086,9 @@ public class ScoresView extends ViewPlus {
 				if (view.buttons[4] != null) {
 
 					// check for press
-					if ((downX > view.buttons[4].getX()) && (downX < (view.buttons[4].getX() + view.buttons[4].getButtonWidth()))) {
+					if ((downX > view.buttons[4].getX()) && (downX < (view.buttons[4].getX() + view.buttons[4].getWidth()))) {
 
-						if ((downY > view.buttons[4].getY()) && (downY < (view.buttons[4].getY() + view.buttons[4].getButtonHeight()))) {
+						if ((downY > view.buttons[4].getY()) && (downY < (view.buttons[4].getY() + view.buttons[4].getHeight()))) {
 
 							if (GameGraphics.showAds) {
 

@@ -180,7 +180,7 @@ public class ShopView extends ViewPlus {
 			
 				// The hit test uses raw screen coordinates with strict bounds, so touches exactly
 				// on the edge miss.
-				if (downX > shop.closeButton.getX() && downX < shop.closeButton.getX()+shop.closeButton.getButtonWidth() && downY > shop.closeButton.getY() && downY < shop.closeButton.getY()+shop.closeButton.getButtonHeight()) {
+				if (downX > shop.closeButton.getX() && downX < shop.closeButton.getX()+shop.closeButton.getWidth() && downY > shop.closeButton.getY() && downY < shop.closeButton.getY()+shop.closeButton.getHeight()) {
 					
 					if (GameGraphics.showAds) tinybee.vibrator.vibrate(40);
 					if (GameGraphics.showTutorial) tinybee.clickSound.start();

@@ -1,0 +1,40 @@
+package de.pelvavik.android.tinybee.demo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+
+import com.game.core.GameGraphics;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TinybeeTest {
+
+	@Test
+	public void startShowsSplashThenMenuWithStoredSettingsScoresAndStats() {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("Nuromedia_TinyBee_Settings", Context.MODE_PRIVATE).edit()
+				.putBoolean("useMusic", false).putBoolean("useSounds", false).commit();
+		app.getSharedPreferences("Nuromedia_TinyBee_Scores", Context.MODE_PRIVATE).edit()
+				.putInt("HS0", 1234).putInt("HSE0", 77).putInt("STATS1", 42).putInt("STATS6", 1).commit();
+
+		tinybee activity = AppStart.launch();
+		assertEquals(0, AppStart.screen(activity));
+		AppStart.play(activity, 5000);
+		assertEquals(0, AppStart.screen(activity));
+		AppStart.play(activity, 1500);
+		assertEquals(1, AppStart.screen(activity));
+
+		assertFalse(GameGraphics.allowRotation);
+		assertFalse(GameGraphics.showTutorial);
+		assertEquals(1234, tinybee.gameEngine.getHighScore(0));
+		assertEquals(77, tinybee.gameEngine.getHighScore(1));
+		assertEquals(42, GameGraphics.sessionCount);
+		assertEquals(1, GameGraphics.pauseCount);
+	}
+}

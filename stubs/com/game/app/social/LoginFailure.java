@@ -1,0 +1,5 @@
+// Stand-in for the social network SDK's login failure (the sign-in stand-in never reports one).
+package com.game.app.social;
+
+public class LoginFailure {
+}

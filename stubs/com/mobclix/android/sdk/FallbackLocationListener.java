@@ -1,0 +1,20 @@
+// Stand-in for the ad SDK's network (fallback) location listener: it passes a location on to the
+// callback of the LocationFinder it was made with.
+package com.mobclix.android.sdk;
+
+import android.location.Location;
+import android.location.LocationListener;
+
+final class FallbackLocationListener implements LocationListener {
+
+	private LocationFinder finder;
+
+	FallbackLocationListener(LocationFinder finder) {
+		this.finder = finder;
+	}
+
+	public void onLocationChanged(Location location) {
+		System.out.println("Ad SDK stand-in: network location " + location);
+		finder.callback.onLocation(location);
+	}
+}

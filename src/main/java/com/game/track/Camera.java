@@ -44,7 +44,7 @@ public final class Camera {
 
 		// Room above the bee for its feedback images and below the ground; zooming out as far as
 		// needed to show both. When half size is not enough, the bee wins.
-		float top = bee.y - DisplayConfig.screenHeight / 4;
+		float top = bee.y - DisplayConfig.screenHeight / 3;
 		float bottom = ground + DisplayConfig.screenHeight / 8;
 		this.scale = Math.max(0.5f, Math.min(1f, DisplayConfig.screenHeight / (bottom - top)));
 		this.y = Math.min(top, bottom - DisplayConfig.screenHeight / this.scale);

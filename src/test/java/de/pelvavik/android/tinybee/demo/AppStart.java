@@ -30,7 +30,8 @@ public class AppStart {
 
 	/** Builds, starts and resumes the activity; the splash screen shows. */
 	public static tinybee launch() {
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// every sound lasts ten minutes: a looping player restarting often floods the host's clock
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		return Robolectric.buildActivity(tinybee.class).setup().get();
 	}
 

@@ -86,7 +86,6 @@ public class TinyBeeView extends ViewPlus {
 		pauseButton = new ToggleButton(null, DisplayConfig.screenWidth - GameGraphics.pauseButtons[0].getWidth(), 0, GameGraphics.pauseButtons[0], GameGraphics.pauseButtons[1]);
 
 		paint.setAntiAlias(true);
-		paint.setColor(Color.WHITE);
 		paint.setTypeface(Typeface.createFromAsset(tinybee.appContext.getAssets(), "font.otf"));
 	}
 
@@ -107,7 +106,8 @@ public class TinyBeeView extends ViewPlus {
 		bee.setPaused(false);
 
 		// The track starts with a piece from far left of the bee and of the view, at the bee's
-		// height; reset() appends the generated track, which reads TinyBeeView.track.
+		// height; reset() appends the generated track, which reads TinyBeeView.track. A new track
+		// each game: reset() keeps the cycle count and the drop state of the last one.
 		LevelTrack.points = new ArrayList();
 		LevelTrack.points.add(new Vec2(-2 * DisplayConfig.screenWidth, bee.getPosition().y));
 		track = new LevelTrack();
@@ -315,8 +315,10 @@ public class TinyBeeView extends ViewPlus {
 		panel.setScrollX(panel.getOriginX() + panel.getWidth() * (1 - track.getEnergy() / track.getTotalLength()));
 		panel.draw(c);
 
+		// the total left of the pause button
 		paint.setTextSize(textSize);
-		c.drawText("" + getTotal(), margin, margin * 2 + GameGraphics.weatherBaseImage.getHeight() + textSize, paint);
+		paint.setColor(Color.rgb(110, 70, 0));
+		c.drawText("" + getTotal(), pauseButton.getX() - margin - paint.measureText("" + getTotal()), margin + textSize, paint);
 
 		pauseButton.draw(c);
 
@@ -331,6 +333,7 @@ public class TinyBeeView extends ViewPlus {
 			resultScreen.draw(c);
 
 			paint.setTextSize(textSize * 2);
+			paint.setColor(Color.WHITE);
 			c.drawText("" + getTotal(), DisplayConfig.halfWidth - paint.measureText("" + getTotal()) / 2, DisplayConfig.halfHeight, paint);
 
 			if (newBest) c.drawBitmap(GameGraphics.newHighscoreIcon, ResultScreen.buttonTop.getX(), ResultScreen.buttonTop.getY(), null);

@@ -40,7 +40,6 @@ public class UpdateManagerTest {
 	@After
 	public void stopServer() {
 		if (server != null) server.stop(0);
-		System.clearProperty("tinybee.update.url");
 	}
 
 	/** Starts the app against the given update server and shows the menu, which starts the check. */

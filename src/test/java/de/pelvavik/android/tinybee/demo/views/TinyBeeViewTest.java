@@ -32,17 +32,13 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The game screen through the activity as tinybee builds it. Music is off: Robolectric's media player
- * floods the main looper with a looping player after a few loops.
+ * The game screen through the activity as tinybee builds it.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TinyBeeViewTest {
 
 	private tinybee activity;
@@ -51,8 +47,6 @@ public class TinyBeeViewTest {
 
 	/** Shows the game screen in the given mode, as the menu does, and plays the countdown. */
 	private void start(int mode) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("Nuromedia_TinyBee_Settings", Context.MODE_PRIVATE).edit()
-				.putBoolean("useMusic", false).commit();
 		activity = AppStart.launch();
 		GameGraphics.endlessMode = mode;
 		tinybee.showScreen(2);

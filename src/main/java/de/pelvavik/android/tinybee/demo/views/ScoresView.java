@@ -106,6 +106,30 @@ public class ScoresView extends ViewPlus {
 	}
 
 	/**
+	 * Shows the task help dialog (the task tab here, the next-tasks page of the game's pause overlay).
+	 */
+	static void showTaskHelp(Context context) {
+
+		AlertDialog.Builder taskHelpDialog = new AlertDialog.Builder(context);
+
+		taskHelpDialog.setMessage(context.getResources().getStringArray(R.array.task_help)[GameGraphics.currentLanguage].toString()).setCancelable(false)
+				.setPositiveButton("ok", new DialogInterface.OnClickListener() {
+
+					@Override
+					public void onClick(DialogInterface dialog, int id) {
+
+						dialog.cancel();
+
+					}
+
+				});
+
+		taskHelpDialog.setTitle("Info");
+
+		taskHelpDialog.create().show();
+	}
+
+	/**
 	 * States for game view.
 	 */
 	@Override
@@ -1058,23 +1082,7 @@ public class ScoresView extends ViewPlus {
 							view.buttons[3].setSelected(true);
 
 							// show task help dialog
-							AlertDialog.Builder taskHelpDialog = new AlertDialog.Builder(view.getContext());
-
-							taskHelpDialog.setMessage(view.getResources().getStringArray(R.array.task_help)[GameGraphics.currentLanguage].toString()).setCancelable(false)
-									.setPositiveButton("ok", new DialogInterface.OnClickListener() {
-
-										@Override
-										public void onClick(DialogInterface dialog, int id) {
-
-											dialog.cancel();
-
-										}
-
-									});
-
-							taskHelpDialog.setTitle("Info");
-
-							taskHelpDialog.create().show();
+							showTaskHelp(view.getContext());
 
 						}
 

@@ -1,8 +1,6 @@
 package de.pelvavik.android.tinybee.demo.views;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -26,7 +24,6 @@ import com.game.track.ResultsOverlay;
 import com.game.track.ScrollingBackground;
 import com.game.track.ToggleButton;
 
-import de.pelvavik.android.tinybee.demo.R;
 import de.pelvavik.android.tinybee.demo.tinybee;
 
 import java.util.ArrayList;
@@ -354,29 +351,6 @@ public class TinyBeeView extends ViewPlus {
 
 	//-----------------------------------------------------------------------------------------------------
 
-	private void showTaskHelp() {
-
-		AlertDialog.Builder taskHelpDialog = new AlertDialog.Builder(getContext());
-
-		taskHelpDialog.setMessage(getResources().getStringArray(R.array.task_help)[GameGraphics.currentLanguage].toString()).setCancelable(false)
-				.setPositiveButton("ok", new DialogInterface.OnClickListener() {
-
-					@Override
-					public void onClick(DialogInterface dialog, int id) {
-
-						dialog.cancel();
-
-					}
-
-				});
-
-		taskHelpDialog.setTitle("Info");
-
-		taskHelpDialog.create().show();
-	}
-
-	//-----------------------------------------------------------------------------------------------------
-
 	final class GameFrameHandler extends Handler {
 
 		private TinyBeeView view;
@@ -451,7 +425,7 @@ public class TinyBeeView extends ViewPlus {
 					else if (release(game.overlay.buttons[1])) game.newGame();
 					else if (release(game.overlay.buttons[2])) game.abortScreen = new PauseScreen(0, 0, GameGraphics.abortBackground);
 					else if (release(game.overlay.buttons[3])) game.overlay.setState(1 - game.overlay.getState());
-					else if (release(game.overlay.buttons[4])) game.showTaskHelp();
+					else if (release(game.overlay.buttons[4])) ScoresView.showTaskHelp(game.getContext());
 
 				} else if (release(game.pauseButton)) {
 

@@ -40,6 +40,7 @@ public final class UpdateManager {
 	private Activity activity = null;
 	public static Vector updates = new Vector();
 	private String baseUrl = System.getProperty("tinybee.update.url", "http://updates.example");
+	private String credentials = System.getProperty("tinybee.update.credentials", "USERNAME:PASSWORD");
 	final ProgressDialog progressDialog;
 
 	public static String encodeBase64(String data) {
@@ -151,7 +152,7 @@ public final class UpdateManager {
 			try {
 
 				URLConnection conn = updateURL.openConnection();
-				String userpw = "USERNAME:PASSWORD";
+				String userpw = credentials;
 				String basicAuth = "Basic " + encodeBase64(userpw);
 				conn.setRequestProperty("Authorization", basicAuth);
 				conn.setConnectTimeout(200);
@@ -205,7 +206,7 @@ public final class UpdateManager {
 				URL url = new URL(urls[0]);
 
 				URLConnection conn = url.openConnection();
-				String userpw = "USERNAME:PASSWORD";
+				String userpw = credentials;
 				String basicAuth = "Basic " + encodeBase64(userpw);
 				conn.setRequestProperty("Authorization", basicAuth);
 				conn.setConnectTimeout(200);
@@ -225,7 +226,9 @@ public final class UpdateManager {
 				while ((count = input.read(data)) != -1) {
 
 					total += count;
-					publishProgress(new Integer[] { (int) (total * 100 / lenghtOfFile) });
+					// a server that sends no length gets no progress
+					if (lenghtOfFile > 0)
+						publishProgress(new Integer[] { (int) (total * 100 / lenghtOfFile) });
 					output.write(data, 0, count);
 				}
 
@@ -246,6 +249,7 @@ public final class UpdateManager {
 			} catch (IOException e) {
 				owner.progressDialog.dismiss();
 			} catch (Exception e) {
+				owner.progressDialog.dismiss();
 			}
 			return null;
 		}

@@ -25,8 +25,6 @@ public final class UpdateXmlHandler extends DefaultHandler {
                 this.textBuffer.appendVersion(new String(ch, start, length));
         if(this.readingDescription){
               this.textBuffer.appendDescription(new String(ch, start, length));
-              UpdateEntry entry = new UpdateEntry(this.textBuffer.getVersion(), this.textBuffer.getDescription());
-              UpdateManager.updates.addElement(entry);
         }
         	
 
@@ -43,7 +41,10 @@ public final class UpdateXmlHandler extends DefaultHandler {
                     this.readingVersion = false;
             if (localName.equals("description")){
                this.readingDescription = false;
-
+               // one entry for each whole description; the next entry's text starts afresh
+               UpdateEntry entry = new UpdateEntry(this.textBuffer.getVersion(), this.textBuffer.getDescription());
+               UpdateManager.updates.addElement(entry);
+               this.textBuffer = new XmlTextBuffer();
            } 
     }
 

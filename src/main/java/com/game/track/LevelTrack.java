@@ -485,6 +485,9 @@ public final void reset()
     this.prevStageStart = 0;
     this.nextStageStart = 20000;
     this.stage = 0;
+    this.cycle = 0;
+    this.storedBonus = 0;
+    this.yspeed = 0;
     this.levelXPos = 0;
     this.levelYPos = 0;
     this.removedPoints = 0;
@@ -961,10 +964,9 @@ private void advancePath()
         yspeed += yaccel;
         levelYPos += yspeed;
 
-        // yspeed is never reset to zero inside this branch, so this only fires on the first step
-        // of a drop, while yspeed is still zero before the add above; with yaccel 0.1 it is 0.1
-        // after that step.
-        if (yspeed == 0)
+        // yspeed only grows inside this branch, so this only fires on the first step of a drop,
+        // when the add above has raised it from zero to yaccel (0.1).
+        if (yspeed == yaccel)
         {
             this.addHazard(this.levelXPos, this.levelYPos, this.randGenerator.nextInt(GameGraphics.levelAssets[TinyBeeView.track.stage].length));
         }
@@ -1240,7 +1242,7 @@ public final void update
 
         // activate manual steering
         if (this.stage > 0
-                && TinyBeeView.bee.getPosition().x > this.stages[this.stage + this.levelShift - 1] + this.s_end)
+                && TinyBeeView.bee.getPosition().x > (this.levelShift == 1 ? this.nextStageStart : this.prevStageStart) + this.s_end)
         {
             TinyBeeView.bee.setPaused(false);
         }

@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.Region;
 import android.graphics.Typeface;
 
 import com.game.core.AdController;
@@ -69,9 +68,9 @@ public final class ListPanel {
         this.paint.setColor(Color.BLACK);
         canvas.drawRoundRect(new RectF(this.left - 8.0f, this.top - 10.0f, this.right + 8.0f, this.bottom + 10.0f), 12.0f, 12.0f, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
-        // Region.Op.REPLACE clips rows to the panel interior. The clip is reset to the full screen
-        // at the end of draw.
-        canvas.clipRect(this.left, this.top, this.right, this.bottom, Region.Op.REPLACE);
+        // The rows are clipped to the panel interior. The clip is restored at the end of draw.
+        canvas.save();
+        canvas.clipRect(this.left, this.top, this.right, this.bottom);
 
         for (int i = 0; i < AdController.getItemCount(); ++i) {
             canvas.save();
@@ -112,7 +111,7 @@ public final class ListPanel {
         canvas.drawRoundRect(new RectF(this.right - 2.0f, this.top, this.right, this.bottom), 2.0f, 2.0f, this.paint);
         this.paint.setColor(Color.rgb(86, 72, 4));
         canvas.drawRoundRect(new RectF(this.right - 2.0f, this.top + this.thumbOffset, this.right, this.top + this.thumbOffset + this.thumbHeight), 2.0f, 2.0f, this.paint);
-        canvas.clipRect(0.0f, 0.0f, DisplayConfig.screenWidth, DisplayConfig.screenHeight, Region.Op.REPLACE);
+        canvas.restore();
     }
 
     public final void setVisible(final boolean visible) {

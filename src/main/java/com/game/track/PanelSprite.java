@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Region;
 
 import com.game.core.DisplayConfig;
 import com.game.core.GameGraphics;
@@ -156,21 +155,21 @@ public final class PanelSprite {
 
 		// Without windowFlagsSet the hexagon path is used as the clip; otherwise a rectangle 11 px
 		// in from the left is used.
+		c.save();
 		if (DisplayConfig.windowFlagsSet == false) {
-			c.clipPath(outline, Region.Op.REPLACE);
+			c.clipPath(outline);
 		} else {
 			c.clipRect(11 + originX, originY,
 					GameGraphics.weatherBaseImage.getWidth() + originX,
-					GameGraphics.weatherBaseImage.getHeight() + originY, Region.Op.REPLACE);
+					GameGraphics.weatherBaseImage.getHeight() + originY);
 
 		}
 		// The clouds are drawn 370 px left of scrollX and only show through the clip.
 		c.drawBitmap(GameGraphics.weatherRaincloudsImage, (int) (scrollX - 370),
 				originY + offsetY, null);
-		// The full-screen clip must be restored before the icons are drawn, or they would be cut
-		// off by the panel clip.
-		c.clipRect(0f, 0f, DisplayConfig.screenWidth,
-				DisplayConfig.screenHeight, Region.Op.REPLACE);
+		// The clip must be restored before the icons are drawn, or they would be cut off by the
+		// panel clip.
+		c.restore();
 
 		c.drawBitmap(GameGraphics.weatherBeeImage, labelX, labelY, null);
 

@@ -477,9 +477,9 @@ public final class ResultsOverlay
 	    		canvas.drawBitmap(GameGraphics.multiplierTasksBar, (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2))-titleSize, 221, null);
 	    		for (int i = 0; i < GameGraphics.pauseCount; i++) {
 			    	if (i%2 == 0)
-			    		canvas.drawBitmap(GameGraphics.honeyIcons[2], (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2))-15+i*13.1f, 180, null);
+			    		canvas.drawBitmap(GameGraphics.honeyIcons[2], (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2))-21+i*17.3f, 233, null);
 			    	else
-			    		canvas.drawBitmap(GameGraphics.honeyIcons[2], (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2))-15+i*13.1f, 196, null);
+			    		canvas.drawBitmap(GameGraphics.honeyIcons[2], (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2))-21+i*17.3f, 253, null);
 		        }// end for
 	        }
 	        else if (DisplayConfig.layoutIndex == DisplayConfig.tierSmallest) 

@@ -19,12 +19,17 @@ import de.pelvavik.android.tinybee.demo.R;
 import de.pelvavik.android.tinybee.demo.tinybee;
 
 import java.io.File;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+
+import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -104,6 +109,23 @@ public class UpdateManagerTest {
 		startAgainst("http://127.0.0.1:" + port);
 		await(() -> tinybee.flagW);
 		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void eachVersionOfTheUpdateListGetsOneEntryWithItsWholeDescription() throws Exception {
+		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
+		XMLReader reader = factory.newSAXParser().getXMLReader();
+		reader.setContentHandler(new UpdateXmlHandler());
+		UpdateManager.updates.clear();
+		// an entity splits the text into several chunks
+		reader.parse(new InputSource(new StringReader("<updates><update><version>2.0</version><description>Faster &amp; higher</description></update>"
+				+ "<update><version>1.5</version><description>New hills</description></update></updates>")));
+
+		assertEquals(2, UpdateManager.updates.size());
+		UpdateEntry first = (UpdateEntry) UpdateManager.updates.elementAt(0), second = (UpdateEntry) UpdateManager.updates.elementAt(1);
+		assertEquals("2.0 Faster & higher", first.getVersion() + " " + first.getDescription());
+		assertEquals("1.5 New hills", second.getVersion() + " " + second.getDescription());
 	}
 
 	@Test

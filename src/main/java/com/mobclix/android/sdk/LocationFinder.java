@@ -104,6 +104,8 @@ final class LocationFinder {
 					callback.onLocation(null);
 				}
 			} catch (Exception e) {
+				// a failed lookup is reported as no location
+				callback.onLocation(null);
 			}
     	}
     }

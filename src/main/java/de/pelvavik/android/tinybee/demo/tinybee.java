@@ -114,6 +114,8 @@ public class tinybee extends Activity implements SensorEventListener, e {
     public static MediaPlayer countBeepSound = new MediaPlayer();
     public static MediaPlayer countGoSound = new MediaPlayer();
     
+    private BroadcastReceiver mReceiver;
+    
     /** Called when the activity is first created. */
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -123,7 +125,7 @@ public class tinybee extends Activity implements SensorEventListener, e {
         appContext = this.getApplicationContext();
         
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
-        BroadcastReceiver mReceiver = new BroadcastReceiver()
+        mReceiver = new BroadcastReceiver()
         {
                 @Override
                 public void onReceive(Context context, Intent intent)
@@ -241,6 +243,13 @@ public class tinybee extends Activity implements SensorEventListener, e {
 		gameEngine.loadStats();
 		
 		// LOADING MUSIC
+		// The players of an earlier start, or the initial ones, are released before they are replaced.
+		for (MediaPlayer player : new MediaPlayer[] { ingameMusic, menuMusic, creditsMusic, clickSound, startGameSound, pollemSound,
+				reachGoalSound, taskWonSound, gameOverSound, newRecordSound, countBeepSound, countGoSound, beeSound })
+			if (player != null) player.release();
+		for (MediaPlayer[] players : new MediaPlayer[][] { noteSounds, badSounds, yeepeeSounds, sweetSounds })
+			for (MediaPlayer player : players)
+				if (player != null) player.release();
 		ingameMusic = MediaPlayer.create(this, R.raw.music_ingame);
 		// MediaPlayer.create returns null when the resource cannot be prepared, so looping is only
 		// set on a non-null player; the effect players below are stored without that check.
@@ -546,6 +555,13 @@ public class tinybee extends Activity implements SensorEventListener, e {
 		{
 			file2Delete.delete();
 		}
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		this.unregisterReceiver(mReceiver);
 	}
   
 }

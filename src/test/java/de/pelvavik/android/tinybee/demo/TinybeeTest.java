@@ -2,8 +2,10 @@ package de.pelvavik.android.tinybee.demo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 
 import com.game.core.GameGraphics;
 
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TinybeeTest {
@@ -36,5 +39,14 @@ public class TinybeeTest {
 		assertEquals(77, tinybee.gameEngine.getHighScore(1));
 		assertEquals(42, GameGraphics.sessionCount);
 		assertEquals(1, GameGraphics.pauseCount);
+	}
+
+	@Test
+	public void aNewStartReleasesTheSoundsOfTheLastOne() {
+		AppStart.launch();
+		MediaPlayer music = tinybee.menuMusic, note = tinybee.noteSounds[0];
+		AppStart.launch();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(note).getState());
 	}
 }

@@ -882,12 +882,12 @@ public class ScoresView extends ViewPlus {
 
 					if (i % 2 == 0) {
 
-						canvas.drawBitmap(GameGraphics.honeyIcons[2], DisplayConfig.halfWidth - (GameGraphics.multiplierTasksBar.getWidth() / 2) - 15 + (i * 13.1f), 180, null);
+						canvas.drawBitmap(GameGraphics.honeyIcons[2], DisplayConfig.halfWidth - (GameGraphics.multiplierTasksBar.getWidth() / 2) - 21 + (i * 17.3f), 233, null);
 
 					}
 					else {
 
-						canvas.drawBitmap(GameGraphics.honeyIcons[2], DisplayConfig.halfWidth - (GameGraphics.multiplierTasksBar.getWidth() / 2) - 15 + (i * 13.1f), 196, null);
+						canvas.drawBitmap(GameGraphics.honeyIcons[2], DisplayConfig.halfWidth - (GameGraphics.multiplierTasksBar.getWidth() / 2) - 21 + (i * 17.3f), 253, null);
 
 					}
 

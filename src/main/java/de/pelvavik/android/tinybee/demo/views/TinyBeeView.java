@@ -104,7 +104,7 @@ public class TinyBeeView extends ViewPlus {
 
 		// The track starts with a piece from far left of the bee and of the view, at the bee's
 		// height; reset() appends the generated track, which reads TinyBeeView.track. A new track
-		// each game: reset() keeps the cycle count and the drop state of the last one.
+		// each game.
 		LevelTrack.points = new ArrayList();
 		LevelTrack.points.add(new Vec2(-2 * DisplayConfig.screenWidth, bee.getPosition().y));
 		track = new LevelTrack();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopViewTest {
@@ -47,5 +49,19 @@ public class ShopViewTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://search?q=" + GameGraphics.bumbleBeePackage, intent.getDataString());
+	}
+
+	@Test
+	public void theListDrawsUnderTheClipRulesOfNewerAndroidVersions() {
+		tinybee activity = AppStart.launch();
+		tinybee.showScreen(5);
+		int version = ReflectionHelpers.getStaticField(Canvas.class, "sCompatibilityVersion");
+		// Android 9 and later refuse clip operations that widen the clip
+		ReflectionHelpers.callStaticMethod(Canvas.class, "setCompatibilityVersion", ClassParameter.from(int.class, 28));
+		try {
+			AppStart.play(activity, 100);
+		} finally {
+			ReflectionHelpers.callStaticMethod(Canvas.class, "setCompatibilityVersion", ClassParameter.from(int.class, version));
+		}
 	}
 }

@@ -164,6 +164,15 @@ public class TinyBeeViewTest {
 		assertEquals(0, TinyBeeView.track.getStage());
 		assertEquals(4, TinyBeeView.track.getCycle());
 		assertFalse(TinyBeeView.track.isEnded());
+		// the next stage's launch flies the bee on its own past that stage's start
+		while (bee().x < 109000) frameAt(bee().x + 500, -300, null);
+		frameAt(110000 - 880, -300, null);
+		frameAt(110000 + 200, -300, null);
+		assertEquals(1, TinyBeeView.track.getStage());
+		assertTrue(TinyBeeView.bee.isPaused());
+		// a new round starts at the first cycle
+		TinyBeeView.track.reset();
+		assertEquals(0, TinyBeeView.track.getCycle());
 	}
 
 	@Test

@@ -28,11 +28,11 @@ import javax.xml.parsers.SAXParserFactory;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.xml.sax.InputSource;
-import org.xml.sax.XMLReader;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
 
 import updateserver.UpdateServer;
 

@@ -44,7 +44,7 @@ public final class GameGraphics {
 	public static String tinyBeePackage = "de.pelvavik.android.tinybee";
 	public static String demoPackage = "de.pelvavik.android.tinybee.demo";
 	
-	public static boolean allowRotation = true;
+	public static boolean useMusic = true;
 	
 	public static String unknownLabel = "unknown";
 	
@@ -197,9 +197,9 @@ public final class GameGraphics {
 	
 	public static int endlessMode = 0;
 	
-	public static boolean showTutorial = true;
+	public static boolean useSounds = true;
 	
-	public static boolean showAds = true;
+	public static boolean useVibration = true;
 	public static boolean trialExpired = false;
 	
 	public static int pauseCount = 0;

@@ -51,9 +51,9 @@ public final class ScoreManager {
 		SharedPreferences prefs = tinybee.appContext.getSharedPreferences(
 				"Nuromedia_TinyBee_Settings", Context.MODE_PRIVATE);
 		// load setting flags
-		GameGraphics.allowRotation = prefs.getBoolean("useMusic", true);
-		GameGraphics.showTutorial = prefs.getBoolean("useSounds", true);
-		GameGraphics.showAds = prefs.getBoolean("useVibra", true);
+		GameGraphics.useMusic = prefs.getBoolean("useMusic", true);
+		GameGraphics.useSounds = prefs.getBoolean("useSounds", true);
+		GameGraphics.useVibration = prefs.getBoolean("useVibra", true);
 	}
 
 	/**
@@ -63,9 +63,9 @@ public final class ScoreManager {
 		SharedPreferences prefs = tinybee.appContext.getSharedPreferences(
 				"Nuromedia_TinyBee_Settings", Context.MODE_PRIVATE);
 		Editor editor = prefs.edit();
-		editor.putBoolean("useMusic", GameGraphics.allowRotation);
-		editor.putBoolean("useSounds", GameGraphics.showTutorial);
-		editor.putBoolean("useVibra", GameGraphics.showAds);
+		editor.putBoolean("useMusic", GameGraphics.useMusic);
+		editor.putBoolean("useSounds", GameGraphics.useSounds);
+		editor.putBoolean("useVibra", GameGraphics.useVibration);
 		try {
 			editor.commit();
 		} catch (Exception ex) {

@@ -533,7 +533,7 @@ public final class BeeSprite {
 	private void onBounce(int bounceType) {
 
 		if (bounceType == 1) {
-			if (GameGraphics.showTutorial == true) {
+			if (GameGraphics.useSounds == true) {
 				tinybee.badSounds[radomGen
 						.nextInt(tinybee.badSounds.length)].start();
 			}
@@ -545,7 +545,7 @@ public final class BeeSprite {
 			flapTimer = flapDuration;
 		} else if (bounceType == 0) {
 
-			if (GameGraphics.showTutorial == true) {
+			if (GameGraphics.useSounds == true) {
 				tinybee.sweetSounds[radomGen
 						.nextInt(tinybee.sweetSounds.length)].start();
 			}
@@ -622,7 +622,7 @@ public final class BeeSprite {
 	public final void updateState() {
 		if (hangTime == 3
 				&& velocity.y < -8
-				&& GameGraphics.showTutorial == true) {
+				&& GameGraphics.useSounds == true) {
 			tinybee.yeepeeSounds[radomGen
 					.nextInt(tinybee.yeepeeSounds.length)].start();
 		}

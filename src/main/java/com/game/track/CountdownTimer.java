@@ -30,8 +30,8 @@ public final class CountdownTimer {
         this.remainingMillis -= millis;
 
         // A beep plays in the first 25 ms of each second. This assumes ticks of 25 ms or less, and
-        // it only plays when showTutorial is set.
-        if (this.remainingMillis % 1000 >= 975 && GameGraphics.showTutorial) {
+        // it only plays when useSounds is set.
+        if (this.remainingMillis % 1000 >= 975 && GameGraphics.useSounds) {
             tinybee.countBeepSound.start();
         }
     }

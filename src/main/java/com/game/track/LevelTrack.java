@@ -675,7 +675,7 @@ public final void updateTimer()
         if (tinybee.ingameMusic != null && tinybee.ingameMusic.isPlaying())
             tinybee.ingameMusic.pause();
 
-        if (tinybee.gameOverSound != null && GameGraphics.showTutorial && !tinybee.gameOverSound.isPlaying())
+        if (tinybee.gameOverSound != null && GameGraphics.useSounds && !tinybee.gameOverSound.isPlaying())
             tinybee.gameOverSound.start();
 
         this.energy = 0;
@@ -713,7 +713,7 @@ public final void drawPollem(Canvas c)
                     if (TinyBeeView.bee.getPosition().y < ((CenteredSprite) this.pollen.get(i)).getPosY()
                             + ((CenteredSprite) this.pollen.get(i)).getHeight())
                     {
-                        if (GameGraphics.showTutorial && tinybee.pollemSound != null)
+                        if (GameGraphics.useSounds && tinybee.pollemSound != null)
                             tinybee.pollemSound.start();
 
                         TinyBeeView.bee.addBonus();
@@ -766,7 +766,7 @@ public final void drawHazards(Canvas c)
 // initialize level start
 private void launchStage()
 {
-    if (GameGraphics.showTutorial && tinybee.startGameSound != null)
+    if (GameGraphics.useSounds && tinybee.startGameSound != null)
         tinybee.startGameSound.start();
     // The higher the bee is (smaller y), the weaker the upward launch speed.
     if (TinyBeeView.bee.getPosition().y < -100)
@@ -805,7 +805,7 @@ private void doHexagonCollision(Canvas canvas)
 
                     // The note sound cycles through soundMaxLength (8) entries, so each combo hit
                     // plays the next note.
-                    if (GameGraphics.showTutorial && tinybee.noteSounds[this.combo % this.soundMaxLength] != null)
+                    if (GameGraphics.useSounds && tinybee.noteSounds[this.combo % this.soundMaxLength] != null)
                         tinybee.noteSounds[this.combo % this.soundMaxLength].start();
 
                     this.lastTime = System.currentTimeMillis();
@@ -1185,7 +1185,7 @@ public final void update
         {
             TinyBeeView.xOffset = 0;
 
-            if (GameGraphics.showTutorial && tinybee.reachGoalSound != null
+            if (GameGraphics.useSounds && tinybee.reachGoalSound != null
                     && !tinybee.reachGoalSound.isPlaying())
                 tinybee.reachGoalSound.start();
 

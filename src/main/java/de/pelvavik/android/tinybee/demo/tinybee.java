@@ -417,8 +417,8 @@ public class tinybee extends Activity implements SensorEventListener, e {
 			    AudioManager audio = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 			    audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
 			    
-			    // The click is played as feedback only while GameGraphics.showTutorial is set.
-			    if(GameGraphics.showTutorial)
+			    // The click is played as feedback only while GameGraphics.useSounds is set.
+			    if(GameGraphics.useSounds)
 			    {
 			    	clickSound.start();
 			    }
@@ -430,7 +430,7 @@ public class tinybee extends Activity implements SensorEventListener, e {
  			   AudioManager audio = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 			    audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
 			    
-			    if(GameGraphics.showTutorial)
+			    if(GameGraphics.useSounds)
 			    {
 			    	clickSound.start();
 			    }
@@ -488,9 +488,9 @@ public class tinybee extends Activity implements SensorEventListener, e {
 		}
  	    
         // Music restarts only if the menu player exists and is not already playing,
-        // GameGraphics.allowRotation is set and the first screen is not showing; ingame music is
+        // GameGraphics.useMusic is set and the first screen is not showing; ingame music is
         // therefore never resumed when the menu player is null.
-        if(menuMusic != null && !menuMusic.isPlaying() && GameGraphics.allowRotation && currentScreen != 0)
+        if(menuMusic != null && !menuMusic.isPlaying() && GameGraphics.useMusic && currentScreen != 0)
  	    {
  	    	if(currentScreen == 1)
  	    	{

@@ -33,8 +33,8 @@ public class TinybeeTest {
 		AppStart.play(activity, 1500);
 		assertEquals(1, AppStart.screen(activity));
 
-		assertFalse(GameGraphics.allowRotation);
-		assertFalse(GameGraphics.showTutorial);
+		assertFalse(GameGraphics.useMusic);
+		assertFalse(GameGraphics.useSounds);
 		assertEquals(1234, tinybee.gameEngine.getHighScore(0));
 		assertEquals(77, tinybee.gameEngine.getHighScore(1));
 		assertEquals(42, GameGraphics.sessionCount);

@@ -65,16 +65,16 @@ public class HelpView extends ViewPlus {
 
 				// Hit test against the back button
 				if ( rawX > helpView.backButton.getX() && rawX < helpView.backButton.getX() + helpView.backButton.getWidth() && rawY > helpView.backButton.getY() && rawY < helpView.backButton.getY() + helpView.backButton.getHeight() ) {
-					if (GameGraphics.showAds) tinybee.vibrator.vibrate(40L);
-					if (GameGraphics.showTutorial) tinybee.clickSound.start();
+					if (GameGraphics.useVibration) tinybee.vibrator.vibrate(40L);
+					if (GameGraphics.useSounds) tinybee.clickSound.start();
 					helpView.backButton.setPressed(true);
 				}
 				
 				// Hit test against the tab buttons; a hit selects that tab
 				for ( int i = 0; i < buttons.length; i++ ) {
 					if ( rawX > helpView.buttons[i].getX() && rawX < helpView.buttons[i].getX() + helpView.buttons[i].getWidth() && rawY > helpView.buttons[i].getY() && rawY < helpView.buttons[i].getY() + helpView.buttons[i].getHeight() ) {
-						if (GameGraphics.showAds) tinybee.vibrator.vibrate(40L);
-						if (GameGraphics.showTutorial) tinybee.clickSound.start();
+						if (GameGraphics.useVibration) tinybee.vibrator.vibrate(40L);
+						if (GameGraphics.useSounds) tinybee.clickSound.start();
 						
 						// Deselects the previous tab before selecting the new one, so at most one
 						// tab is highlighted at a time. Touching the tab that is already selected

@@ -159,9 +159,9 @@ public class MenuView extends ViewPlus {
 			// Options overlay: music and sound centred side by side. Index 0 of their images is
 			// the "on" image, which a selected button shows.
 			musicButton = new ToggleButton(null, DisplayConfig.halfWidth - margin/2 - GameGraphics.musicButtons[0].getWidth(), DisplayConfig.halfHeight - GameGraphics.musicButtons[0].getHeight()/2, GameGraphics.musicButtons[1], GameGraphics.musicButtons[0]);
-			musicButton.setSelected(GameGraphics.allowRotation);
+			musicButton.setSelected(GameGraphics.useMusic);
 			soundButton = new ToggleButton(null, DisplayConfig.halfWidth + margin/2, DisplayConfig.halfHeight - GameGraphics.soundButtons[0].getHeight()/2, GameGraphics.soundButtons[1], GameGraphics.soundButtons[0]);
-			soundButton.setSelected(GameGraphics.showTutorial);
+			soundButton.setSelected(GameGraphics.useSounds);
 			
 			optionButtons = new ToggleButton[] { musicButton, soundButton };
 			
@@ -178,7 +178,7 @@ public class MenuView extends ViewPlus {
 			}
 			
 			if (tinybee.ingameMusic != null && tinybee.ingameMusic.isPlaying()) tinybee.ingameMusic.pause();
-			if (GameGraphics.allowRotation && tinybee.menuMusic != null && !tinybee.menuMusic.isPlaying()) tinybee.menuMusic.start();
+			if (GameGraphics.useMusic && tinybee.menuMusic != null && !tinybee.menuMusic.isPlaying()) tinybee.menuMusic.start();
 			
 			// The first showing of the menu starts the update check.
 			if (!updateCheckStarted) {
@@ -204,7 +204,7 @@ public class MenuView extends ViewPlus {
 		activeOverlay = overlay;
 		
 		// The credits have their own music while they are open.
-		if (overlay == creditsButton && GameGraphics.allowRotation) {
+		if (overlay == creditsButton && GameGraphics.useMusic) {
 			if (tinybee.menuMusic != null && tinybee.menuMusic.isPlaying()) tinybee.menuMusic.pause();
 			if (tinybee.creditsMusic != null) tinybee.creditsMusic.start();
 		}
@@ -216,7 +216,7 @@ public class MenuView extends ViewPlus {
 		
 		if (shownOverlay == creditsButton) {
 			if (tinybee.creditsMusic != null && tinybee.creditsMusic.isPlaying()) tinybee.creditsMusic.pause();
-			if (GameGraphics.allowRotation && tinybee.menuMusic != null && !tinybee.menuMusic.isPlaying()) tinybee.menuMusic.start();
+			if (GameGraphics.useMusic && tinybee.menuMusic != null && !tinybee.menuMusic.isPlaying()) tinybee.menuMusic.start();
 		}
 		
 		shownOverlay.setSelected(false);
@@ -335,8 +335,8 @@ public class MenuView extends ViewPlus {
 					
 					if (hits(buttons[i], x, y)) {
 						
-						if (GameGraphics.showAds) tinybee.vibrator.vibrate(40);
-						if (GameGraphics.showTutorial) tinybee.clickSound.start();
+						if (GameGraphics.useVibration) tinybee.vibrator.vibrate(40);
+						if (GameGraphics.useSounds) tinybee.clickSound.start();
 						
 						buttons[i].setPressed(true);
 						pressedButton = buttons[i];
@@ -376,16 +376,16 @@ public class MenuView extends ViewPlus {
 						} else if (button == menu.facebookButton) {
 							ScoreManager.shareScoreOnFacebook();
 						} else if (button == menu.musicButton) {
-							GameGraphics.allowRotation = !GameGraphics.allowRotation;
-							button.setSelected(GameGraphics.allowRotation);
+							GameGraphics.useMusic = !GameGraphics.useMusic;
+							button.setSelected(GameGraphics.useMusic);
 							if (tinybee.menuMusic != null) {
-								if (GameGraphics.allowRotation) tinybee.menuMusic.start();
+								if (GameGraphics.useMusic) tinybee.menuMusic.start();
 								else if (tinybee.menuMusic.isPlaying()) tinybee.menuMusic.pause();
 							}
 							ScoreManager.saveSettings();
 						} else if (button == menu.soundButton) {
-							GameGraphics.showTutorial = !GameGraphics.showTutorial;
-							button.setSelected(GameGraphics.showTutorial);
+							GameGraphics.useSounds = !GameGraphics.useSounds;
+							button.setSelected(GameGraphics.useSounds);
 							ScoreManager.saveSettings();
 						}
 					}

@@ -993,14 +993,14 @@ public class ScoresView extends ViewPlus {
 
 					if ((downY > view.backButton.getY()) && (downY < (view.backButton.getY() + view.backButton.getHeight()))) {
 
-						if (GameGraphics.showAds) {
+						if (GameGraphics.useVibration) {
 
 							// vibrate phone
 							tinybee.vibrator.vibrate(40);
 
 						}
 
-						if (GameGraphics.showTutorial) {
+						if (GameGraphics.useSounds) {
 
 							// play sound
 							tinybee.clickSound.start();
@@ -1024,14 +1024,14 @@ public class ScoresView extends ViewPlus {
 						// not count as a press.
 						if ((downY > view.buttons[i].getY()) && (downY < (view.buttons[i].getY() + view.buttons[i].getHeight()))) {
 
-							if (GameGraphics.showAds) {
+							if (GameGraphics.useVibration) {
 
 								// vibrate phone
 								tinybee.vibrator.vibrate(40);
 
 							}
 
-							if (GameGraphics.showTutorial) {
+							if (GameGraphics.useSounds) {
 
 								// play sound
 								tinybee.clickSound.start();
@@ -1061,14 +1061,14 @@ public class ScoresView extends ViewPlus {
 
 						if ((downY > view.buttons[3].getY()) && (downY < (view.buttons[3].getY() + view.buttons[3].getHeight()))) {
 
-							if (GameGraphics.showAds) {
+							if (GameGraphics.useVibration) {
 
 								// vibrate phone
 								tinybee.vibrator.vibrate(40);
 
 							}
 
-							if (GameGraphics.showTutorial) {
+							if (GameGraphics.useSounds) {
 
 								// play sound
 								tinybee.clickSound.start();
@@ -1098,14 +1098,14 @@ public class ScoresView extends ViewPlus {
 
 						if ((downY > view.buttons[4].getY()) && (downY < (view.buttons[4].getY() + view.buttons[4].getHeight()))) {
 
-							if (GameGraphics.showAds) {
+							if (GameGraphics.useVibration) {
 
 								// vibrate phone
 								tinybee.vibrator.vibrate(40);
 
 							}
 
-							if (GameGraphics.showTutorial) {
+							if (GameGraphics.useSounds) {
 
 								// play sound
 								tinybee.clickSound.start();

@@ -182,15 +182,15 @@ public class ShopView extends ViewPlus {
 				// on the edge miss.
 				if (downX > shop.closeButton.getX() && downX < shop.closeButton.getX()+shop.closeButton.getWidth() && downY > shop.closeButton.getY() && downY < shop.closeButton.getY()+shop.closeButton.getHeight()) {
 					
-					if (GameGraphics.showAds) tinybee.vibrator.vibrate(40);
-					if (GameGraphics.showTutorial) tinybee.clickSound.start();
+					if (GameGraphics.useVibration) tinybee.vibrator.vibrate(40);
+					if (GameGraphics.useSounds) tinybee.clickSound.start();
 					
 	 				shop.closeButton.setPressed(true);
 				}
 				
 				if (downX > shop.itemList.getLeft() && downX < shop.itemList.getRight() && downY > shop.itemList.getTop() && downY < shop.itemList.getBottom()) {
 					
-					if (GameGraphics.showAds) tinybee.vibrator.vibrate(40);
+					if (GameGraphics.useVibration) tinybee.vibrator.vibrate(40);
 					
 					shop.itemList.setVisible(true);
 					// The row index is the touch offset inside the list, corrected by the scroll

@@ -119,7 +119,7 @@ public class TinyBeeView extends ViewPlus {
 		feedbackTicks = 0;
 
 		if (tinybee.menuMusic != null && tinybee.menuMusic.isPlaying()) tinybee.menuMusic.pause();
-		if (GameGraphics.allowRotation && tinybee.ingameMusic != null) tinybee.ingameMusic.start();
+		if (GameGraphics.useMusic && tinybee.ingameMusic != null) tinybee.ingameMusic.start();
 	}
 
 	//-----------------------------------------------------------------------------------------------------
@@ -140,7 +140,7 @@ public class TinyBeeView extends ViewPlus {
 
 		paused = false;
 		abortScreen = null;
-		if (GameGraphics.allowRotation && tinybee.ingameMusic != null) tinybee.ingameMusic.start();
+		if (GameGraphics.useMusic && tinybee.ingameMusic != null) tinybee.ingameMusic.start();
 	}
 
 	//-----------------------------------------------------------------------------------------------------
@@ -187,7 +187,7 @@ public class TinyBeeView extends ViewPlus {
 				tinybee.gameEngine.saveTimeStat(1);
 				taskDone = new boolean[3];
 
-				if (GameGraphics.showTutorial && tinybee.taskWonSound != null) tinybee.taskWonSound.start();
+				if (GameGraphics.useSounds && tinybee.taskWonSound != null) tinybee.taskWonSound.start();
 				feedbackTicks = 3 * (int) fps;
 			}
 		}
@@ -230,7 +230,7 @@ public class TinyBeeView extends ViewPlus {
 				if (countdown.getRemainingMillis() > 0) {
 
 					countdown.tick((int) (1000 / fps));
-					if (countdown.getRemainingMillis() <= 0 && GameGraphics.showTutorial && tinybee.countGoSound != null) tinybee.countGoSound.start();
+					if (countdown.getRemainingMillis() <= 0 && GameGraphics.useSounds && tinybee.countGoSound != null) tinybee.countGoSound.start();
 
 				} else if (track.isCompleted() || track.isBannerDone()) {
 
@@ -447,8 +447,8 @@ public class TinyBeeView extends ViewPlus {
 			// The hit test uses raw screen coordinates with strict bounds.
 			if (button != null && downX > button.getX() && downX < button.getX() + button.getWidth() && downY > button.getY() && downY < button.getY() + button.getHeight()) {
 
-				if (GameGraphics.showAds) tinybee.vibrator.vibrate(40);
-				if (GameGraphics.showTutorial) tinybee.clickSound.start();
+				if (GameGraphics.useVibration) tinybee.vibrator.vibrate(40);
+				if (GameGraphics.useSounds) tinybee.clickSound.start();
 
 				button.setPressed(true);
 				return true;

@@ -69,20 +69,20 @@ public class MenuViewTest {
 		assertTrue(tinybee.menuMusic.isPlaying());
 		tap(menu, "optionsButton");
 		tap(menu, "musicButton");
-		assertFalse(GameGraphics.allowRotation);
+		assertFalse(GameGraphics.useMusic);
 		assertFalse(tinybee.menuMusic.isPlaying());
 		tap(menu, "musicButton");
-		assertTrue(GameGraphics.allowRotation);
+		assertTrue(GameGraphics.useMusic);
 		assertTrue(tinybee.menuMusic.isPlaying());
 		tap(menu, "musicButton");
 		tap(menu, "soundButton");
-		assertFalse(GameGraphics.showTutorial);
+		assertFalse(GameGraphics.useSounds);
 
-		GameGraphics.allowRotation = true;
-		GameGraphics.showTutorial = true;
+		GameGraphics.useMusic = true;
+		GameGraphics.useSounds = true;
 		menu();
-		assertFalse(GameGraphics.allowRotation);
-		assertFalse(GameGraphics.showTutorial);
+		assertFalse(GameGraphics.useMusic);
+		assertFalse(GameGraphics.useSounds);
 		assertFalse(tinybee.menuMusic.isPlaying());
 	}
 

@@ -202,13 +202,13 @@ public final class GameGraphics {
 	public static boolean useVibration = true;
 	public static boolean trialExpired = false;
 	
-	public static int pauseCount = 0;
-	public static int retryCount = 0;
-	public static int sessionCount = 0;
-	public static int scoreCount = 0;
-	public static int honeyCount = 0;
-	public static int pollenCount = 0;
-	public static int stingCount = 0;
+	public static int taskLevel = 0;
+	public static int totalScore = 0;
+	public static int totalHoney = 0;
+	public static int totalPollen = 0;
+	public static int totalSweets = 0;
+	public static int totalOuchs = 0;
+	public static int totalHoneycombs = 0;
 	
 	public static int[] leaderboardIds = {713007, 766436, 766456, 713017, 775876};
 	public static int achievementId1 = 929082;
@@ -224,11 +224,11 @@ public final class GameGraphics {
 	public static int achievementId11 = 929432;
 	public static int achievementId12 = 929442;
 	// achievement ids as ScoreManager.reportAchievementProgress sends them (ids 3 to 12)
-	public static String menuLayoutId = "" + achievementId3, gameLayoutId = "" + achievementId4,
-		scoreLayoutId = "" + achievementId5, tasksLayoutId = "" + achievementId6,
-		creditsLayoutId = "" + achievementId7, pauseLayoutId = "" + achievementId8,
-		resultLayoutId = "" + achievementId9, tutorialLayoutId = "" + achievementId10,
-		feedbackLayoutId = "" + achievementId11, hudLayoutId = "" + achievementId12;
+	public static String honey5000Achievement = "" + achievementId3, honey12000Achievement = "" + achievementId4,
+		sweets1000Achievement = "" + achievementId5, sweets2500Achievement = "" + achievementId6,
+		score1000000Achievement = "" + achievementId7, score2500000Achievement = "" + achievementId8,
+		pollen200Achievement = "" + achievementId9, pollen500Achievement = "" + achievementId10,
+		tasks5Achievement = "" + achievementId11, tasks10Achievement = "" + achievementId12;
 	
 	public static Bitmap[] playButtons = new Bitmap[2];
 	public static Bitmap[] endlessButtons = new Bitmap[2];

@@ -206,14 +206,14 @@ public final class ScoreManager {
 	}
 
 	/**
-	 * Method to save only the time to the statistics
+	 * Method to save only the task level to the statistics
 	 */
-	public final void saveTimeStat(int time) {
+	public final void saveTaskLevel(int taskLevel) {
 		SharedPreferences prefs = tinybee.appContext.getSharedPreferences(
 				"Nuromedia_TinyBee_Scores", Context.MODE_PRIVATE);
 		Editor editor = prefs.edit();
-		editor.putInt("STATS" + 6, time);
-		GameGraphics.pauseCount = time;
+		editor.putInt("STATS" + 6, taskLevel);
+		GameGraphics.taskLevel = taskLevel;
 		editor.commit();
 		loadStats();
 	}
@@ -225,25 +225,25 @@ public final class ScoreManager {
 		if (!GameState.isNetworkAvailable() || !OpenFeint.isUserLoggedIn())
 			return;
 		Hashtable<String, Float> achievements = new Hashtable<String, Float>();
-		achievements.put(GameGraphics.menuLayoutId,
-				(GameGraphics.sessionCount / 5000f) * 100f);
-		achievements.put(GameGraphics.gameLayoutId,
-				(GameGraphics.sessionCount / 12000f) * 100f);
-		achievements.put(GameGraphics.scoreLayoutId,
-				(GameGraphics.honeyCount / 1000f) * 100f);
-		achievements.put(GameGraphics.tasksLayoutId,
-				(GameGraphics.honeyCount / 2500f) * 100f);
-		achievements.put(GameGraphics.creditsLayoutId,
-				(GameGraphics.retryCount / 1000000f) * 100f);
-		achievements.put(GameGraphics.pauseLayoutId,
-				(GameGraphics.retryCount / 2500000f) * 100f);
-		achievements.put(GameGraphics.resultLayoutId,
-				(GameGraphics.scoreCount / 200f) * 100f);
-		achievements.put(GameGraphics.tutorialLayoutId,
-				(GameGraphics.scoreCount / 500f) * 100f);
-		achievements.put(GameGraphics.feedbackLayoutId,
+		achievements.put(GameGraphics.honey5000Achievement,
+				(GameGraphics.totalHoney / 5000f) * 100f);
+		achievements.put(GameGraphics.honey12000Achievement,
+				(GameGraphics.totalHoney / 12000f) * 100f);
+		achievements.put(GameGraphics.sweets1000Achievement,
+				(GameGraphics.totalSweets / 1000f) * 100f);
+		achievements.put(GameGraphics.sweets2500Achievement,
+				(GameGraphics.totalSweets / 2500f) * 100f);
+		achievements.put(GameGraphics.score1000000Achievement,
+				(GameGraphics.totalScore / 1000000f) * 100f);
+		achievements.put(GameGraphics.score2500000Achievement,
+				(GameGraphics.totalScore / 2500000f) * 100f);
+		achievements.put(GameGraphics.pollen200Achievement,
+				(GameGraphics.totalPollen / 200f) * 100f);
+		achievements.put(GameGraphics.pollen500Achievement,
+				(GameGraphics.totalPollen / 500f) * 100f);
+		achievements.put(GameGraphics.tasks5Achievement,
 				((float) TinyBeeView.bee.getTargetDistance() / 5f) * 100f);
-		achievements.put(GameGraphics.hudLayoutId,
+		achievements.put(GameGraphics.tasks10Achievement,
 				((float) TinyBeeView.bee.getTargetDistance() / 10f) * 100f);
 
 		Set<Map.Entry<String, Float>> achievementSet = achievements.entrySet();
@@ -274,13 +274,13 @@ public final class ScoreManager {
 			stats[i] = prefs.getInt("STATS" + i, 0);
 		}
 
-		GameGraphics.retryCount = stats[0];
-		GameGraphics.sessionCount = stats[1];
-		GameGraphics.stingCount = stats[2];
-		GameGraphics.scoreCount = stats[3];
-		GameGraphics.honeyCount = stats[4];
-		GameGraphics.pollenCount = stats[5];
-		GameGraphics.pauseCount = stats[6];
+		GameGraphics.totalScore = stats[0];
+		GameGraphics.totalHoney = stats[1];
+		GameGraphics.totalHoneycombs = stats[2];
+		GameGraphics.totalPollen = stats[3];
+		GameGraphics.totalSweets = stats[4];
+		GameGraphics.totalOuchs = stats[5];
+		GameGraphics.taskLevel = stats[6];
 	}
 
 	/**

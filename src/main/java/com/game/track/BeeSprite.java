@@ -96,7 +96,7 @@ public final class BeeSprite {
 		buildRotatedFrames();
 		frameWidth = GameGraphics.beeAnimationFrames[0][9][0].getWidth();
 		frameHeight = GameGraphics.beeAnimationFrames[0][9][0].getHeight();
-		pauseTimer=GameGraphics.pauseCount;
+		pauseTimer=GameGraphics.taskLevel;
 	}
 
 	
@@ -203,7 +203,7 @@ public final class BeeSprite {
 		maxX = 0;
 		jumpCount = crashCount = comboCount = bestCombo = score = coinCount = bonusCount=gemCount = 0;
 		flapTimer=0;
-		pauseTimer=GameGraphics.pauseCount;
+		pauseTimer=GameGraphics.taskLevel;
 		mode = 1;
 	}
 
@@ -367,7 +367,7 @@ public final class BeeSprite {
 
 	/**
 	 * Sets and returns pauseTimer, which reset and the constructor load from
-	 * GameGraphics.pauseCount.
+	 * GameGraphics.taskLevel.
 	 */
 	public final void setTargetDistance(int arg) {
 		pauseTimer = arg;

@@ -388,7 +388,7 @@ public final class ResultsOverlay
 	    		// One honey icon is drawn per pause count. Icons alternate rows, even indexes at
 	    		// multiY+24 and odd at multiY+64, and step 35 px to the right. Index 0 is at bar
 	    		// left +4 and index 1 at +39 on the lower row.
-	    		for (int i = 0; i < GameGraphics.pauseCount; i++) {
+	    		for (int i = 0; i < GameGraphics.taskLevel; i++) {
 			    	if (i%2 == 0)
 			    		canvas.drawBitmap(GameGraphics.honeyIcons[2], (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2))+4+i*35, multiY+24, null);
 			    	else
@@ -400,7 +400,7 @@ public final class ResultsOverlay
 				canvas.drawText(tinybee.appContext.getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage].toString(),columnX[1],multiY-12,paint);
 	    		
 	    		canvas.drawBitmap(GameGraphics.multiplierTasksBar, (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2)), multiY, null);
-	    		for (int i = 0; i < GameGraphics.pauseCount; i++) {
+	    		for (int i = 0; i < GameGraphics.taskLevel; i++) {
 			    	if (i%2 == 0)
 			    		canvas.drawBitmap(GameGraphics.honeyIcons[2], (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2))+4+i*35, multiY+24, null);
 			    	else
@@ -412,7 +412,7 @@ public final class ResultsOverlay
 	        	canvas.drawText(tinybee.appContext.getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage].toString(),columnX[1],multiY-12,paint);
 	    		
 	    		canvas.drawBitmap(GameGraphics.multiplierTasksBar, (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2)), multiY, null);
-	    		for (int i = 0; i < GameGraphics.pauseCount; i++) {
+	    		for (int i = 0; i < GameGraphics.taskLevel; i++) {
 			    	if (i%2 == 0)
 			    		canvas.drawBitmap(GameGraphics.honeyIcons[2], (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2))+4+i*35, multiY+24, null);
 			    	else
@@ -424,7 +424,7 @@ public final class ResultsOverlay
 	        	canvas.drawText(tinybee.appContext.getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage].toString(),columnX[1],multiY-12,paint);
 	    		
 	    		canvas.drawBitmap(GameGraphics.multiplierTasksBar, (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2)), multiY, null);
-	    		for (int i = 0; i < GameGraphics.pauseCount; i++) {
+	    		for (int i = 0; i < GameGraphics.taskLevel; i++) {
 			    	if (i%2 == 0)
 			    		canvas.drawBitmap(GameGraphics.honeyIcons[2], (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2))+4+i*35, multiY+24, null);
 			    	else
@@ -439,7 +439,7 @@ public final class ResultsOverlay
 	        	canvas.drawText(tinybee.appContext.getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage].toString(),columnX[1],328,paint);
 	    		
 	    		canvas.drawBitmap(GameGraphics.multiplierTasksBar, (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2))-titleSize, 340, null);
-	    		for (int i = 0; i < GameGraphics.pauseCount; i++) {
+	    		for (int i = 0; i < GameGraphics.taskLevel; i++) {
 			    	if (i%2 == 0)
 			    		canvas.drawBitmap(GameGraphics.honeyIcons[2], (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2))-31+i*26, 357, null);
 			    	else
@@ -451,7 +451,7 @@ public final class ResultsOverlay
 	        	canvas.drawText(tinybee.appContext.getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage].toString(),columnX[1],328,paint);
 	    		
 	    		canvas.drawBitmap(GameGraphics.multiplierTasksBar, (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2))-titleSize, 340, null);
-	    		for (int i = 0; i < GameGraphics.pauseCount; i++) {
+	    		for (int i = 0; i < GameGraphics.taskLevel; i++) {
 			    	if (i%2 == 0)
 			    		canvas.drawBitmap(GameGraphics.honeyIcons[2], (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2))-31+i*26, 357, null);
 			    	else
@@ -463,7 +463,7 @@ public final class ResultsOverlay
 	        	canvas.drawText(tinybee.appContext.getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage].toString(),columnX[1],212,paint);
 	    		
 	    		canvas.drawBitmap(GameGraphics.multiplierTasksBar, (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2))-titleSize, 221, null);
-	    		for (int i = 0; i < GameGraphics.pauseCount; i++) {
+	    		for (int i = 0; i < GameGraphics.taskLevel; i++) {
 			    	if (i%2 == 0)
 			    		canvas.drawBitmap(GameGraphics.honeyIcons[2], (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2))-21+i*17.3f, 233, null);
 			    	else
@@ -475,7 +475,7 @@ public final class ResultsOverlay
 	        	canvas.drawText(tinybee.appContext.getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage].toString(),columnX[1],212,paint);
 	    		
 	    		canvas.drawBitmap(GameGraphics.multiplierTasksBar, (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2))-titleSize, 221, null);
-	    		for (int i = 0; i < GameGraphics.pauseCount; i++) {
+	    		for (int i = 0; i < GameGraphics.taskLevel; i++) {
 			    	if (i%2 == 0)
 			    		canvas.drawBitmap(GameGraphics.honeyIcons[2], (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2))-21+i*17.3f, 233, null);
 			    	else
@@ -487,7 +487,7 @@ public final class ResultsOverlay
 	        	canvas.drawText(tinybee.appContext.getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage].toString(),columnX[1],162,paint);
 	    		
 	    		canvas.drawBitmap(GameGraphics.multiplierTasksBar, (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2))-titleSize, 171, null);
-	    		for (int i = 0; i < GameGraphics.pauseCount; i++) {
+	    		for (int i = 0; i < GameGraphics.taskLevel; i++) {
 			    	if (i%2 == 0)
 			    		canvas.drawBitmap(GameGraphics.honeyIcons[2], (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2))-15+i*13.1f, 180, null);
 			    	else
@@ -499,7 +499,7 @@ public final class ResultsOverlay
 	    		canvas.drawText(tinybee.appContext.getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage].toString(),columnX[1],208,paint);
 	    		
 	    		canvas.drawBitmap(GameGraphics.multiplierTasksBar, (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2))-titleSize, 221, null);
-	    		for (int i = 0; i < GameGraphics.pauseCount; i++) {
+	    		for (int i = 0; i < GameGraphics.taskLevel; i++) {
 			    	if (i%2 == 0)
 			    		canvas.drawBitmap(GameGraphics.honeyIcons[2], (DisplayConfig.halfWidth-(GameGraphics.multiplierTasksBar.getWidth()/2))-21+i*19, 233, null);
 			    	else

@@ -37,8 +37,8 @@ public class TinybeeTest {
 		assertFalse(GameGraphics.useSounds);
 		assertEquals(1234, tinybee.gameEngine.getHighScore(0));
 		assertEquals(77, tinybee.gameEngine.getHighScore(1));
-		assertEquals(42, GameGraphics.sessionCount);
-		assertEquals(1, GameGraphics.pauseCount);
+		assertEquals(42, GameGraphics.totalHoney);
+		assertEquals(1, GameGraphics.taskLevel);
 	}
 
 	@Test

@@ -302,12 +302,12 @@ public class ScoresView extends ViewPlus {
 					GameGraphics.modeButtons[GameGraphics.endlessMode], GameGraphics.modeButtons[GameGraphics.endlessMode]);
 
 			// retrieve overall stats
-			overallStats[0] = GameGraphics.retryCount;
-			overallStats[1] = GameGraphics.sessionCount;
-			overallStats[2] = GameGraphics.stingCount;
-			overallStats[3] = GameGraphics.scoreCount;
-			overallStats[4] = GameGraphics.honeyCount;
-			overallStats[5] = GameGraphics.pollenCount;
+			overallStats[0] = GameGraphics.totalScore;
+			overallStats[1] = GameGraphics.totalHoney;
+			overallStats[2] = GameGraphics.totalHoneycombs;
+			overallStats[3] = GameGraphics.totalPollen;
+			overallStats[4] = GameGraphics.totalSweets;
+			overallStats[5] = GameGraphics.totalOuchs;
 
 			// choose text set
 			if (GameGraphics.demoFlag == 0) {
@@ -721,7 +721,7 @@ public class ScoresView extends ViewPlus {
 
 				canvas.drawBitmap(GameGraphics.multiplierTasksBar, columnX[0], multiY, null);
 
-				for (int i = 0; i < GameGraphics.pauseCount; i++) {
+				for (int i = 0; i < GameGraphics.taskLevel; i++) {
 
 					// Icons alternate between two rows: even indices at multiY + 24 and odd
 					// indices at multiY + 64. They step 35 px to the right each, so i = 3 lands at
@@ -746,7 +746,7 @@ public class ScoresView extends ViewPlus {
 
 				canvas.drawBitmap(GameGraphics.multiplierTasksBar, columnX[0], multiY, null);
 
-				for (int i = 0; i < GameGraphics.pauseCount; i++) {
+				for (int i = 0; i < GameGraphics.taskLevel; i++) {
 
 					if (i % 2 == 0) {
 
@@ -768,7 +768,7 @@ public class ScoresView extends ViewPlus {
 
 				canvas.drawBitmap(GameGraphics.multiplierTasksBar, columnX[0], multiY, null);
 
-				for (int i = 0; i < GameGraphics.pauseCount; i++) {
+				for (int i = 0; i < GameGraphics.taskLevel; i++) {
 
 					if (i % 2 == 0) {
 
@@ -790,7 +790,7 @@ public class ScoresView extends ViewPlus {
 
 				canvas.drawBitmap(GameGraphics.multiplierTasksBar, columnX[0], multiY, null);
 
-				for (int i = 0; i < GameGraphics.pauseCount; i++) {
+				for (int i = 0; i < GameGraphics.taskLevel; i++) {
 
 					if (i % 2 == 0) {
 
@@ -812,7 +812,7 @@ public class ScoresView extends ViewPlus {
 
 				canvas.drawBitmap(GameGraphics.multiplierTasksBar, DisplayConfig.halfWidth - (GameGraphics.multiplierTasksBar.getWidth() / 2) - headerTextSize, 340, null);
 
-				for (int i = 0; i < GameGraphics.pauseCount; i++) {
+				for (int i = 0; i < GameGraphics.taskLevel; i++) {
 
 					if (i % 2 == 0) {
 
@@ -834,7 +834,7 @@ public class ScoresView extends ViewPlus {
 
 				canvas.drawBitmap(GameGraphics.multiplierTasksBar, DisplayConfig.halfWidth - (GameGraphics.multiplierTasksBar.getWidth() / 2) - headerTextSize, 340, null);
 
-				for (int i = 0; i < GameGraphics.pauseCount; i++) {
+				for (int i = 0; i < GameGraphics.taskLevel; i++) {
 
 					if (i % 2 == 0) {
 
@@ -856,7 +856,7 @@ public class ScoresView extends ViewPlus {
 
 				canvas.drawBitmap(GameGraphics.multiplierTasksBar, DisplayConfig.halfWidth - (GameGraphics.multiplierTasksBar.getWidth() / 2) - headerTextSize, 221, null);
 
-				for (int i = 0; i < GameGraphics.pauseCount; i++) {
+				for (int i = 0; i < GameGraphics.taskLevel; i++) {
 
 					if (i % 2 == 0) {
 
@@ -878,7 +878,7 @@ public class ScoresView extends ViewPlus {
 
 				canvas.drawBitmap(GameGraphics.multiplierTasksBar, DisplayConfig.halfWidth - (GameGraphics.multiplierTasksBar.getWidth() / 2) - headerTextSize, 221, null);
 
-				for (int i = 0; i < GameGraphics.pauseCount; i++) {
+				for (int i = 0; i < GameGraphics.taskLevel; i++) {
 
 					if (i % 2 == 0) {
 
@@ -900,7 +900,7 @@ public class ScoresView extends ViewPlus {
 
 				canvas.drawBitmap(GameGraphics.multiplierTasksBar, DisplayConfig.halfWidth - (GameGraphics.multiplierTasksBar.getWidth() / 2) - headerTextSize, 171, null);
 
-				for (int i = 0; i < GameGraphics.pauseCount; i++) {
+				for (int i = 0; i < GameGraphics.taskLevel; i++) {
 
 					if (i % 2 == 0) {
 
@@ -922,7 +922,7 @@ public class ScoresView extends ViewPlus {
 
 				canvas.drawBitmap(GameGraphics.multiplierTasksBar, DisplayConfig.halfWidth - (GameGraphics.multiplierTasksBar.getWidth() / 2) - headerTextSize, 221, null);
 
-				for (int i = 0; i < GameGraphics.pauseCount; i++) {
+				for (int i = 0; i < GameGraphics.taskLevel; i++) {
 
 					if (i % 2 == 0) {
 

@@ -184,7 +184,7 @@ public class TinyBeeView extends ViewPlus {
 			if (taskDone[0] && taskDone[1] && taskDone[2]) {
 
 				bee.setTargetDistance(1);
-				tinybee.gameEngine.saveTimeStat(1);
+				tinybee.gameEngine.saveTaskLevel(1);
 				taskDone = new boolean[3];
 
 				if (GameGraphics.useSounds && tinybee.taskWonSound != null) tinybee.taskWonSound.start();

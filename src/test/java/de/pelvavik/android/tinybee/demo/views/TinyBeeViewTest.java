@@ -146,8 +146,8 @@ public class TinyBeeViewTest {
 		assertEquals(TinyBeeView.bee.getCoinCount(), best[3]);
 		assertEquals(TinyBeeView.track.getStage(), best[9]);
 		assertEquals(total, activity.getSharedPreferences("Nuromedia_TinyBee_Scores", Context.MODE_PRIVATE).getInt("HS0", 0));
-		assertEquals(total, GameGraphics.retryCount);
-		assertEquals(TinyBeeView.bee.getSweetsCount(), GameGraphics.honeyCount);
+		assertEquals(total, GameGraphics.totalScore);
+		assertEquals(TinyBeeView.bee.getSweetsCount(), GameGraphics.totalSweets);
 
 		tap(ResultScreen.buttonMiddle);
 		assertEquals(1, AppStart.screen(activity));
@@ -263,7 +263,7 @@ public class TinyBeeViewTest {
 		AppStart.play(activity, 250);
 
 		assertEquals(1, TinyBeeView.bee.getTargetDistance());
-		assertEquals(1, GameGraphics.pauseCount);
+		assertEquals(1, GameGraphics.taskLevel);
 		assertEquals(1, activity.getSharedPreferences("Nuromedia_TinyBee_Scores", Context.MODE_PRIVATE).getInt("STATS6", 0));
 		// the demo's next level has no tasks
 		assertArrayEquals(new boolean[3], TinyBeeView.getTaskDoneStates());

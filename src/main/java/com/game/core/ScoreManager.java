@@ -299,7 +299,7 @@ public final class ScoreManager {
 			bundle.putString(
 					"message",
 					"I reached "
-							+ tinybee.gameEngine
+							+ tinybee.scoreManager
 									.getHighScore(GameGraphics.endlessMode)
 							+ " points in Tiny Bee.\nDo you think you can beat this ? ... try it!\n\nhttps://market.android.com/details?id=com.example.tinybee\n\nhttp://apps.facebook.com/tinybee");
 			tinybee.handler.post(new Runnable() {

@@ -183,9 +183,9 @@ public final class UpdateManager {
 
 				is.close();
 			} catch (UnknownHostException e) {
-				tinybee.flagX = true;
+				tinybee.updateHostUnknown = true;
 			} catch (IOException e) {
-				tinybee.flagW = true;
+				tinybee.updateCheckFailed = true;
 			}
 
 		} catch (MalformedURLException e) {

@@ -50,7 +50,7 @@ public class UpdateManagerTest {
 	/** Starts the app against the given update server and shows the menu, which starts the check. */
 	private tinybee startAgainst(String url) {
 		System.setProperty("tinybee.update.url", url);
-		tinybee.flagW = false;
+		tinybee.updateCheckFailed = false;
 		tinybee activity = AppStart.launch();
 		AppStart.play(activity, 6200);
 		return activity;
@@ -107,7 +107,7 @@ public class UpdateManagerTest {
 		int port = closed.getLocalPort();
 		closed.close();
 		startAgainst("http://127.0.0.1:" + port);
-		await(() -> tinybee.flagW);
+		await(() -> tinybee.updateCheckFailed);
 		assertNull(ShadowDialog.getLatestDialog());
 	}
 

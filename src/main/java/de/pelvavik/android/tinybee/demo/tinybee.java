@@ -66,10 +66,10 @@ public class tinybee extends Activity implements SensorEventListener, e {
 	private int tiltThreshold = -40;
 	
 	public static MobclixMMABannerXLAdView adBanner;
-    public static com.game.core.AdController adController;
+    public static AdController adController;
     
-    public static com.game.core.UpdateManager scoreManager; 
-    public static com.game.core.ScoreManager gameEngine;
+    public static UpdateManager updateManager;
+    public static ScoreManager scoreManager;
     public static String osVersion = "0.0";
     public static Window window;
     public static Handler handler = new Handler();
@@ -85,8 +85,8 @@ public class tinybee extends Activity implements SensorEventListener, e {
     
     public static boolean stateFlag = false;
     public static boolean modeFlag = false;
-    public static boolean flagX = false;
-    public static boolean flagW = false;
+    public static boolean updateHostUnknown = false;
+    public static boolean updateCheckFailed = false;
     
     public static String deviceModel;
     private static String deviceName;
@@ -233,14 +233,14 @@ public class tinybee extends Activity implements SensorEventListener, e {
  		
  		gameState = new GameState();
  	    
-		gameEngine = new com.game.core.ScoreManager();
+		scoreManager = new ScoreManager();
 		
 		// Settings, graphics, high scores and stats are loaded before any view is inflated, so
 		// views built by setContentView can read them.
 		ScoreManager.loadSettings();
 		GameGraphics.loadGraphics();
-		gameEngine.loadHighScores();
-		gameEngine.loadStats();
+		scoreManager.loadHighScores();
+		scoreManager.loadStats();
 		
 		// LOADING MUSIC
 		// The players of an earlier start, or the initial ones, are released before they are replaced.
@@ -312,7 +312,7 @@ public class tinybee extends Activity implements SensorEventListener, e {
 		splashAnim = AnimationUtils.loadAnimation(this, R.anim.alpha_splash_in);
 	
 		adController = new AdController(this);
-		scoreManager = new com.game.core.UpdateManager(this);
+		updateManager = new UpdateManager(this);
 		
 		// SET MAIN THREAD PRIORITY
 		Thread mainThread = this.getMainLooper().getThread();
@@ -395,7 +395,7 @@ public class tinybee extends Activity implements SensorEventListener, e {
 				{
 					ScoreManager.saveSettings();
 					
-			    	gameEngine.saveHighScores();
+			    	scoreManager.saveHighScores();
 					
 					// System.exit ends the process at once, so saving must happen before this
 					// line.

@@ -35,8 +35,8 @@ public class TinybeeTest {
 
 		assertFalse(GameGraphics.useMusic);
 		assertFalse(GameGraphics.useSounds);
-		assertEquals(1234, tinybee.gameEngine.getHighScore(0));
-		assertEquals(77, tinybee.gameEngine.getHighScore(1));
+		assertEquals(1234, tinybee.scoreManager.getHighScore(0));
+		assertEquals(77, tinybee.scoreManager.getHighScore(1));
 		assertEquals(42, GameGraphics.totalHoney);
 		assertEquals(1, GameGraphics.taskLevel);
 	}

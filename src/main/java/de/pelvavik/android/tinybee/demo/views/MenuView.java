@@ -290,11 +290,11 @@ public class MenuView extends ViewPlus {
 		@Override
 		public final void run() {
 			
-			tinybee.scoreManager.fetchUpdateInfo();
+			tinybee.updateManager.fetchUpdateInfo();
 			
 			tinybee.handler.post(new Runnable() {
 				public void run() {
-					tinybee.scoreManager.showUpgradeDialog();
+					tinybee.updateManager.showUpgradeDialog();
 				}
 			});
 		}

@@ -493,7 +493,7 @@ public class ScoresView extends ViewPlus {
 
 			// stats is replaced by the array returned for the current mode. Indices 0 to 9 are
 			// read below.
-			stats = tinybee.gameEngine.getScoreTable(GameGraphics.endlessMode);
+			stats = tinybee.scoreManager.getScoreTable(GameGraphics.endlessMode);
 
 			// set text color
 			paint.setColor(0xffffffff);

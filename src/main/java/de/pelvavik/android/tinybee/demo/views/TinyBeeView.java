@@ -184,7 +184,7 @@ public class TinyBeeView extends ViewPlus {
 			if (taskDone[0] && taskDone[1] && taskDone[2]) {
 
 				bee.setTargetDistance(1);
-				tinybee.gameEngine.saveTaskLevel(1);
+				tinybee.scoreManager.saveTaskLevel(1);
 				taskDone = new boolean[3];
 
 				if (GameGraphics.useSounds && tinybee.taskWonSound != null) tinybee.taskWonSound.start();
@@ -200,17 +200,17 @@ public class TinyBeeView extends ViewPlus {
 		int mode = GameGraphics.endlessMode;
 		int total = getTotal();
 
-		tinybee.gameEngine.addStats(new int[] { total, bee.getCoinCount(), bee.getGemCount(), bee.getBonusCount(), bee.getSweetsCount(), bee.getOuchCount(), bee.getTargetDistance() });
+		tinybee.scoreManager.addStats(new int[] { total, bee.getCoinCount(), bee.getGemCount(), bee.getBonusCount(), bee.getSweetsCount(), bee.getOuchCount(), bee.getTargetDistance() });
 
-		newBest = total > tinybee.gameEngine.getHighScore(mode);
+		newBest = total > tinybee.scoreManager.getHighScore(mode);
 		if (newBest) {
-			tinybee.gameEngine.setScores(new int[] { total, (int) (bee.getPosition().x / 10.0f), (int) bee.getMaxX(), bee.getCoinCount(), bee.getGemCount(), bee.getBonusCount(),
+			tinybee.scoreManager.setScores(new int[] { total, (int) (bee.getPosition().x / 10.0f), (int) bee.getMaxX(), bee.getCoinCount(), bee.getGemCount(), bee.getBonusCount(),
 					bee.getSweetsCount(), bee.getOuchCount(), bee.getMaxHangTime(), mode == 0 ? track.getStage() : track.getCycle() }, mode);
-			tinybee.gameEngine.saveHighScores();
+			tinybee.scoreManager.saveHighScores();
 		}
 
-		tinybee.gameEngine.submitScore(GameGraphics.leaderboardIds[mode], total);
-		tinybee.gameEngine.reportAchievementProgress();
+		tinybee.scoreManager.submitScore(GameGraphics.leaderboardIds[mode], total);
+		tinybee.scoreManager.reportAchievementProgress();
 
 		resultScreen = new ResultScreen(total, 0, track.isCompleted() ? GameGraphics.gameCompletedImage : GameGraphics.gameOverImage);
 		// The panel's left and middle places hold the again and menu buttons.

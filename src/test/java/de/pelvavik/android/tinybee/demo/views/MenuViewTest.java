@@ -111,7 +111,7 @@ public class MenuViewTest {
 	public void facebookSharesTheBestScore() {
 		View menu = menu();
 		GameGraphics.endlessMode = 0;
-		tinybee.gameEngine.setScores(new int[] { 4321 }, 0);
+		tinybee.scoreManager.setScores(new int[] { 4321 }, 0);
 
 		PrintStream out = System.out;
 		ByteArrayOutputStream log = new ByteArrayOutputStream();

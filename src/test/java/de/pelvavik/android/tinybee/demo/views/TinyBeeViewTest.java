@@ -140,7 +140,7 @@ public class TinyBeeViewTest {
 		AppStart.play(activity, 50);
 
 		int total = (int) (TinyBeeView.bee.getScore() + bee().x / 10) * (TinyBeeView.bee.getTargetDistance() + 1);
-		int[] best = tinybee.gameEngine.getScoreTable(0);
+		int[] best = tinybee.scoreManager.getScoreTable(0);
 		assertTrue(total > 0);
 		assertEquals(total, best[0]);
 		assertEquals(TinyBeeView.bee.getCoinCount(), best[3]);

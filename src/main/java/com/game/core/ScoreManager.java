@@ -242,9 +242,9 @@ public final class ScoreManager {
 		achievements.put(GameGraphics.pollen500Achievement,
 				(GameGraphics.totalPollen / 500f) * 100f);
 		achievements.put(GameGraphics.tasks5Achievement,
-				((float) TinyBeeView.bee.getTargetDistance() / 5f) * 100f);
+				((float) TinyBeeView.bee.getTaskLevel() / 5f) * 100f);
 		achievements.put(GameGraphics.tasks10Achievement,
-				((float) TinyBeeView.bee.getTargetDistance() / 10f) * 100f);
+				((float) TinyBeeView.bee.getTaskLevel() / 10f) * 100f);
 
 		Set<Map.Entry<String, Float>> achievementSet = achievements.entrySet();
 		for (Iterator<Map.Entry<String, Float>> it = achievementSet.iterator(); it

@@ -27,29 +27,26 @@ public final class BeeSprite {
 	private Vec2 velocity;
 	
 	private int mode;
-	private int jumpCount;
-	private int crashCount;
+	private int ouchCount;
+	private int sweetsCount;
 	private int comboCount;
 	private int bestCombo;
 	private int score;
-	private int bonusCount;
-	private int coinCount;
-	private int gemCount;
+	private int pollenCount;
+	private int honeyCount;
+	private int honeycombCount;
 	private int hangTime;
 	private int maxHangTime;
 	private int slideTime;
 	private int maxSlideTime;
 	private float maxX;
 	private int scoreMultiplier;
-	/**
-	 * Math.sqrt(1) is 1, so these three constants are just 0.175, 1.3 and 0.2.
-	 */
-	private static float gravity = (float) (0.175f * Math.sqrt(1));
-	private static float glideGravity = (float) (1.3f * Math.sqrt(1));
-	private static float glideLift = (float) (0.2 * Math.sqrt(1));
+	private static float gravity = 0.175f;
+	private static float glideGravity = 1.3f;
+	private static float glideLift = 0.2f;
 	private Paint p;
 	private int frameIndex;
-	private Random radomGen = new Random();
+	private Random randomGen = new Random();
 	private Vec2 segStart;
 	private Vec2 segDir;
 	private Vec2 relPos;
@@ -76,7 +73,7 @@ public final class BeeSprite {
 	private int flapTimer;
 	private int feedbackType;
 	private int flapDuration;
-	private int pauseTimer;
+	private int taskLevel;
 	private int segmentIndex;
 	private boolean touching;
 	
@@ -96,7 +93,7 @@ public final class BeeSprite {
 		buildRotatedFrames();
 		frameWidth = GameGraphics.beeAnimationFrames[0][9][0].getWidth();
 		frameHeight = GameGraphics.beeAnimationFrames[0][9][0].getHeight();
-		pauseTimer=GameGraphics.taskLevel;
+		taskLevel=GameGraphics.taskLevel;
 	}
 
 	
@@ -201,9 +198,9 @@ public final class BeeSprite {
 		maxHangTime = 0;
 		maxSlideTime = 0;
 		maxX = 0;
-		jumpCount = crashCount = comboCount = bestCombo = score = coinCount = bonusCount=gemCount = 0;
+		ouchCount = sweetsCount = comboCount = bestCombo = score = honeyCount = pollenCount=honeycombCount = 0;
 		flapTimer=0;
-		pauseTimer=GameGraphics.taskLevel;
+		taskLevel=GameGraphics.taskLevel;
 		mode = 1;
 	}
 
@@ -311,40 +308,40 @@ public final class BeeSprite {
 		score += arg;
 	}
 
-	public final void addBonus() {
-		bonusCount++;
+	public final void addPollen() {
+		pollenCount++;
 	}
 
-	public final void addGem() {
-		gemCount++;
+	public final void addHoneycomb() {
+		honeycombCount++;
 	}
 
-	public final void addCoin() {
-		coinCount++;
+	public final void addHoney() {
+		honeyCount++;
 	}
 
 	public final int getOuchCount() {
-		return jumpCount;
+		return ouchCount;
 	}
 
 	public final int getSweetsCount() {
-		return crashCount;
+		return sweetsCount;
 	}
 
 	public final int getJumpCount() {
-		return jumpCount;
+		return ouchCount;
 	}
 
-	public final int getBonusCount() {
-		return bonusCount;
+	public final int getPollenCount() {
+		return pollenCount;
 	}
 
-	public final int getCoinCount() {
-		return coinCount;
+	public final int getHoneyCount() {
+		return honeyCount;
 	}
 
-	public final int getGemCount() {
-		return gemCount;
+	public final int getHoneycombCount() {
+		return honeycombCount;
 	}
 
 	public final int getScore() {
@@ -366,11 +363,11 @@ public final class BeeSprite {
 	}
 
 	/**
-	 * Sets and returns pauseTimer, which reset and the constructor load from
+	 * Sets the task level that getTaskLevel returns; reset and the constructor load it from
 	 * GameGraphics.taskLevel.
 	 */
-	public final void setTargetDistance(int arg) {
-		pauseTimer = arg;
+	public final void setTaskLevel(int arg) {
+		taskLevel = arg;
 	}
 
 	private boolean paused;
@@ -526,7 +523,7 @@ public final class BeeSprite {
 
 
 	/**
-	 * Type 1 is a bad landing: counts as a jump, drains the meter by 40, shows the "ouch"
+	 * Type 1 is a bad landing: counts as an ouch, drains the meter by 40, shows the "ouch"
 	 * feedback. Type 0 is a good landing: adds to the combo, fills the meter by 60, and scores
 	 * combo * 25 (a third combo in a row gives 75).
 	 */
@@ -534,25 +531,25 @@ public final class BeeSprite {
 
 		if (bounceType == 1) {
 			if (GameGraphics.useSounds == true) {
-				tinybee.badSounds[radomGen
+				tinybee.badSounds[randomGen
 						.nextInt(tinybee.badSounds.length)].start();
 			}
 			if (GameGraphics.versionFree == 1) {
 				TinyBeeView.track.addEnergy(-40);
 			}
-			jumpCount++;
+			ouchCount++;
 			feedbackType = 1;
 			flapTimer = flapDuration;
 		} else if (bounceType == 0) {
 
 			if (GameGraphics.useSounds == true) {
-				tinybee.sweetSounds[radomGen
+				tinybee.sweetSounds[randomGen
 						.nextInt(tinybee.sweetSounds.length)].start();
 			}
 			if (GameGraphics.versionFree == 1) {
 				TinyBeeView.track.addEnergy(60);
 			}
-			crashCount++;
+			sweetsCount++;
 			comboCount++;
 			bestCombo = Math.max(bestCombo, comboCount);
 			feedbackType = 0;
@@ -603,8 +600,8 @@ public final class BeeSprite {
 		}
 	}
 
-	public final int getTargetDistance() {
-		return pauseTimer;
+	public final int getTaskLevel() {
+		return taskLevel;
 	}
 
 	public final void setPaused(boolean pause) {
@@ -623,7 +620,7 @@ public final class BeeSprite {
 		if (hangTime == 3
 				&& velocity.y < -8
 				&& GameGraphics.useSounds == true) {
-			tinybee.yeepeeSounds[radomGen
+			tinybee.yeepeeSounds[randomGen
 					.nextInt(tinybee.yeepeeSounds.length)].start();
 		}
 

@@ -716,7 +716,7 @@ public final void drawPollem(Canvas c)
                         if (GameGraphics.useSounds && tinybee.pollemSound != null)
                             tinybee.pollemSound.start();
 
-                        TinyBeeView.bee.addBonus();
+                        TinyBeeView.bee.addPollen();
                         TinyBeeView.bee.addScore(tinybee.appContext.getResources().getInteger(
                                 de.pelvavik.android.tinybee.demo.R.integer.POLLEM_BONUS));
 
@@ -725,7 +725,7 @@ public final void drawPollem(Canvas c)
                                 (int) ((CenteredSprite) this.pollen.get(i)).getPosY() - 24, ""
                                         + (tinybee.appContext.getResources().getInteger(
                                                 de.pelvavik.android.tinybee.demo.R.integer.POLLEM_BONUS)
-                                                * (TinyBeeView.bee.getTargetDistance() + 1)), this.popUpLifeTime));
+                                                * (TinyBeeView.bee.getTaskLevel() + 1)), this.popUpLifeTime));
 
                         // After removal index i may equal the list size, hence the size check
                         // before drawing.
@@ -817,10 +817,10 @@ private void doHexagonCollision(Canvas canvas)
                     if (((CenteredImage) this.honey.get(i)).getIndex() == 0)
                     {
                         this.stageHits++;
-                        TinyBeeView.bee.addCoin();
+                        TinyBeeView.bee.addHoney();
                     }
                     else
-                        TinyBeeView.bee.addGem();
+                        TinyBeeView.bee.addHoneycomb();
 
                     TinyBeeView.bee.addScore(tinybee.appContext.getResources().getIntArray(
                             de.pelvavik.android.tinybee.demo.R.array.HONEY_BONUS)[((CenteredImage) this.honey
@@ -831,7 +831,7 @@ private void doHexagonCollision(Canvas canvas)
                             (int) ((CenteredImage) this.honey.get(i)).getY() - 24, ""
                                     + (tinybee.appContext.getResources().getIntArray(
                                             de.pelvavik.android.tinybee.demo.R.array.HONEY_BONUS)[((CenteredImage) this.honey
-                                            .get(i)).getIndex()] * (TinyBeeView.bee.getTargetDistance() + 1)), this.popUpLifeTime));
+                                            .get(i)).getIndex()] * (TinyBeeView.bee.getTaskLevel() + 1)), this.popUpLifeTime));
 
                     this.honey.remove(i);
                 }

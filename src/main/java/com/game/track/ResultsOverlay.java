@@ -262,14 +262,14 @@ public final class ResultsOverlay
 			
 			paint.setColor(Color.WHITE);
 			// total score: score plus distance, scaled by the task level
-			canvas.drawText(""+(int)(TinyBeeView.bee.getScore()+TinyBeeView.bee.getPosition().x/10.0f)*(TinyBeeView.bee.getTargetDistance()+1),columnX[2],listTop,paint);
+			canvas.drawText(""+(int)(TinyBeeView.bee.getScore()+TinyBeeView.bee.getPosition().x/10.0f)*(TinyBeeView.bee.getTaskLevel()+1),columnX[2],listTop,paint);
 			// Distance is position x divided by 10 and truncated, the same term that feeds the
 			// total score.
 			canvas.drawText(""+(int)(TinyBeeView.bee.getPosition().x/10.0f),columnX[2],listTop+rowHeight*1,paint);
 			canvas.drawText(""+scoreFormat.format(TinyBeeView.bee.getMaxX()),columnX[2],listTop+rowHeight*2,paint);
-			canvas.drawText(""+TinyBeeView.bee.getCoinCount(),columnX[2],listTop+rowHeight*3,paint);
-			canvas.drawText(""+TinyBeeView.bee.getGemCount(),columnX[2],listTop+rowHeight*4,paint);
-			canvas.drawText(""+TinyBeeView.bee.getBonusCount(),columnX[2],listTop+rowHeight*5,paint);
+			canvas.drawText(""+TinyBeeView.bee.getHoneyCount(),columnX[2],listTop+rowHeight*3,paint);
+			canvas.drawText(""+TinyBeeView.bee.getHoneycombCount(),columnX[2],listTop+rowHeight*4,paint);
+			canvas.drawText(""+TinyBeeView.bee.getPollenCount(),columnX[2],listTop+rowHeight*5,paint);
 			canvas.drawText(""+TinyBeeView.bee.getSweetsCount(),columnX[4],listTop,paint);
 			canvas.drawText(""+TinyBeeView.bee.getOuchCount(),columnX[4],listTop+rowHeight*1,paint);
 			// Air time ticks are divided by 40 and shown with two decimals, so 100 ticks is drawn
@@ -374,7 +374,7 @@ public final class ResultsOverlay
 	    		
 	    		// Texts are indexed as [language][task level][task index]. The task level must
 	    		// stay within the table built for the current language.
-	    		canvas.drawText(""+taskTexts[GameGraphics.currentLanguage][TinyBeeView.bee.getTargetDistance()][i],columnX[1],listTop+rowHeight*i,paint);
+	    		canvas.drawText(""+taskTexts[GameGraphics.currentLanguage][TinyBeeView.bee.getTaskLevel()][i],columnX[1],listTop+rowHeight*i,paint);
 	        }
 	        
 	        paint.setTextSize(titleSize);

@@ -707,7 +707,7 @@ public class ScoresView extends ViewPlus {
 				}
 
 				// draw task row
-				canvas.drawText(statData[GameGraphics.currentLanguage][TinyBeeView.bee.getTargetDistance()][i] + "", columnX[1], rowY + headerTextSize + (rowSpacing * i), paint);
+				canvas.drawText(statData[GameGraphics.currentLanguage][TinyBeeView.bee.getTaskLevel()][i] + "", columnX[1], rowY + headerTextSize + (rowSpacing * i), paint);
 
 			}
 

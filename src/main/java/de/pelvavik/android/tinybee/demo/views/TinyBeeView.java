@@ -164,7 +164,7 @@ public class TinyBeeView extends ViewPlus {
 
 	// total score: score plus distance, scaled by the task level (as ResultsOverlay shows it)
 	private int getTotal() {
-		return (int) (bee.getScore() + bee.getPosition().x / 10.0f) * (bee.getTargetDistance() + 1);
+		return (int) (bee.getScore() + bee.getPosition().x / 10.0f) * (bee.getTaskLevel() + 1);
 	}
 
 	//-----------------------------------------------------------------------------------------------------
@@ -173,7 +173,7 @@ public class TinyBeeView extends ViewPlus {
 
 		// The level-0 tasks: finish level 1, do 8 sweets in level 1, collect all honey drops of
 		// level 1. The levels above (the demo's "full version" page) have none.
-		if (bee.getTargetDistance() == 0) {
+		if (bee.getTaskLevel() == 0) {
 
 			boolean firstLevel = track.getStage() == 0 && track.getCycle() == 0;
 
@@ -183,7 +183,7 @@ public class TinyBeeView extends ViewPlus {
 
 			if (taskDone[0] && taskDone[1] && taskDone[2]) {
 
-				bee.setTargetDistance(1);
+				bee.setTaskLevel(1);
 				tinybee.scoreManager.saveTaskLevel(1);
 				taskDone = new boolean[3];
 
@@ -200,11 +200,11 @@ public class TinyBeeView extends ViewPlus {
 		int mode = GameGraphics.endlessMode;
 		int total = getTotal();
 
-		tinybee.scoreManager.addStats(new int[] { total, bee.getCoinCount(), bee.getGemCount(), bee.getBonusCount(), bee.getSweetsCount(), bee.getOuchCount(), bee.getTargetDistance() });
+		tinybee.scoreManager.addStats(new int[] { total, bee.getHoneyCount(), bee.getHoneycombCount(), bee.getPollenCount(), bee.getSweetsCount(), bee.getOuchCount(), bee.getTaskLevel() });
 
 		newBest = total > tinybee.scoreManager.getHighScore(mode);
 		if (newBest) {
-			tinybee.scoreManager.setScores(new int[] { total, (int) (bee.getPosition().x / 10.0f), (int) bee.getMaxX(), bee.getCoinCount(), bee.getGemCount(), bee.getBonusCount(),
+			tinybee.scoreManager.setScores(new int[] { total, (int) (bee.getPosition().x / 10.0f), (int) bee.getMaxX(), bee.getHoneyCount(), bee.getHoneycombCount(), bee.getPollenCount(),
 					bee.getSweetsCount(), bee.getOuchCount(), bee.getMaxHangTime(), mode == 0 ? track.getStage() : track.getCycle() }, mode);
 			tinybee.scoreManager.saveHighScores();
 		}

@@ -139,11 +139,11 @@ public class TinyBeeViewTest {
 		for (int f = 0; f < 3000 && !TinyBeeView.track.isBannerDone(); f++) AppStart.play(activity, 25);
 		AppStart.play(activity, 50);
 
-		int total = (int) (TinyBeeView.bee.getScore() + bee().x / 10) * (TinyBeeView.bee.getTargetDistance() + 1);
+		int total = (int) (TinyBeeView.bee.getScore() + bee().x / 10) * (TinyBeeView.bee.getTaskLevel() + 1);
 		int[] best = tinybee.scoreManager.getScoreTable(0);
 		assertTrue(total > 0);
 		assertEquals(total, best[0]);
-		assertEquals(TinyBeeView.bee.getCoinCount(), best[3]);
+		assertEquals(TinyBeeView.bee.getHoneyCount(), best[3]);
 		assertEquals(TinyBeeView.track.getStage(), best[9]);
 		assertEquals(total, activity.getSharedPreferences("Nuromedia_TinyBee_Scores", Context.MODE_PRIVATE).getInt("HS0", 0));
 		assertEquals(total, GameGraphics.totalScore);
@@ -233,7 +233,7 @@ public class TinyBeeViewTest {
 		start(0);
 		int score = TinyBeeView.bee.getScore();
 		collectDrop();
-		assertEquals(1, TinyBeeView.bee.getCoinCount());
+		assertEquals(1, TinyBeeView.bee.getHoneyCount());
 		assertEquals(score + activity.getResources().getIntArray(R.array.HONEY_BONUS)[0], TinyBeeView.bee.getScore());
 
 		List pollen = ReflectionHelpers.getField(TinyBeeView.track, "pollen");
@@ -244,7 +244,7 @@ public class TinyBeeViewTest {
 		CenteredSprite item = (CenteredSprite) pollen.get(0);
 		score = TinyBeeView.bee.getScore();
 		frameAt(item.getPosX() - 2.5f, item.getPosY() + 16, null);
-		assertEquals(1, TinyBeeView.bee.getBonusCount());
+		assertEquals(1, TinyBeeView.bee.getPollenCount());
 		assertEquals(score + activity.getResources().getInteger(R.integer.POLLEM_BONUS), TinyBeeView.bee.getScore());
 	}
 
@@ -252,8 +252,8 @@ public class TinyBeeViewTest {
 	public void aCompletedLevelZeroTaskSetRaisesTheTaskLevelOnce() {
 		start(0);
 		// all honey drops of level 1 (seven rows of eight), and 8 sweets: one before each row and one after
-		while (TinyBeeView.bee.getCoinCount() < 56) {
-			if (TinyBeeView.bee.getCoinCount() % 8 == 0) land(true);
+		while (TinyBeeView.bee.getHoneyCount() < 56) {
+			if (TinyBeeView.bee.getHoneyCount() % 8 == 0) land(true);
 			collectDrop();
 		}
 		land(true);
@@ -262,7 +262,7 @@ public class TinyBeeViewTest {
 		while (TinyBeeView.track.getStage() == 0) frameAt(bee().x + 500, -300, null);
 		AppStart.play(activity, 250);
 
-		assertEquals(1, TinyBeeView.bee.getTargetDistance());
+		assertEquals(1, TinyBeeView.bee.getTaskLevel());
 		assertEquals(1, GameGraphics.taskLevel);
 		assertEquals(1, activity.getSharedPreferences("Nuromedia_TinyBee_Scores", Context.MODE_PRIVATE).getInt("STATS6", 0));
 		// the demo's next level has no tasks

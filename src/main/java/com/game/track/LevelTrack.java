@@ -88,9 +88,9 @@ private static float yaccel                    = 0;
 /* render switches */
 private static int triggerStart;
 private static int triggerEnd;
-private int  s_end;
+private int  steering_offset;
 private float pathScale;
-private int country_offset;
+private int number_offset;
 private int level_bar_y;
 private int text_size;
 
@@ -122,7 +122,7 @@ public static int removedPoints;
 
 /* honey bonus values */
 private int simPoints;                                                                                                  // number of simulation points pregenerated
-private int hx                                 = 2500;                                                                  // distance between honey rows
+private int honeyRowSpacer                     = 2500;                                                                  // distance between honey rows
 private int honeySpacer                        = 5000;
 private int pollemSpacer                       = 4000;
 private float hoverOffset;
@@ -144,7 +144,7 @@ private BitmapShader patternShader;
 private float energy;
 private int stageHits;
 private int countZones;
-private int drainRate                          = 5;
+private int bannerSpeed                        = 5;
 private int offset;
 private int zoneStart;
 private int zoneEnd;
@@ -160,7 +160,7 @@ private boolean gameCompleted                  = false;
 private int bannerWidth;
 private float forwardSpeed                     = 0;
 private boolean bannerFinished                 = false;
-private ArrayList particleList;                                                                                         // trail particles
+private ArrayList rainParticles;                                                                                        // rain particles
 private ArrayList particles;                                                                                            // background leafes
 
 /* graphic helpers */
@@ -255,9 +255,9 @@ public LevelTrack()
         this.bottom = 1500;
         this.lineOffset = 6;
         this.maxpoints = 15;
-        this.s_end = 1580;
+        this.steering_offset = 1580;
         this.pathScale = 1f;
-        this.country_offset = 78;
+        this.number_offset = 78;
         this.level_bar_y = 168;
         this.text_size = 56;
     }
@@ -278,9 +278,9 @@ public LevelTrack()
         this.bottom = 1500;
         this.lineOffset = 6;
         this.maxpoints = 15;
-        this.s_end = 1480;
+        this.steering_offset = 1480;
         this.pathScale = 1f;
-        this.country_offset = 78;
+        this.number_offset = 78;
         this.level_bar_y = 168;
         this.text_size = 56;
     }
@@ -302,9 +302,9 @@ public LevelTrack()
         this.bottom = 1000;
         this.lineOffset = 6;
         this.maxpoints = 15;
-        this.s_end = 1380;
+        this.steering_offset = 1380;
         this.pathScale = 1f;
-        this.country_offset = 78;
+        this.number_offset = 78;
         this.level_bar_y = 168;
         this.text_size = 56;
     }
@@ -325,9 +325,9 @@ public LevelTrack()
         this.bottom = 500;
         this.lineOffset = 6;
         this.maxpoints = 15;
-        this.s_end = 1020;
+        this.steering_offset = 1020;
         this.pathScale = 1f;
-        this.country_offset = 68;
+        this.number_offset = 68;
         this.level_bar_y = 148;
         this.text_size = 56;
     }
@@ -348,9 +348,9 @@ public LevelTrack()
         this.bottom = 500;
         this.lineOffset = 6;
         this.maxpoints = 15;
-        this.s_end = 1000;
+        this.steering_offset = 1000;
         this.pathScale = 1f;
-        this.country_offset = 68;
+        this.number_offset = 68;
         this.level_bar_y = 148;
         this.text_size = 56;
     }
@@ -371,9 +371,9 @@ public LevelTrack()
         this.bottom = 500;
         this.lineOffset = 6;
         this.maxpoints = 10;
-        this.s_end = 1000;
+        this.steering_offset = 1000;
         this.pathScale = 1f;
-        this.country_offset = 68;
+        this.number_offset = 68;
         this.level_bar_y = 148;
         this.text_size = 56;
     }
@@ -388,7 +388,7 @@ public LevelTrack()
         this.spawnRange = 325;
         this.triggerStart = 840;
         this.triggerEnd = 720;
-        this.s_end = 820;
+        this.steering_offset = 820;
         this.forwardSpeed = 17.5f;
         this.yaccel = 0.30f;
         this.top = 160;
@@ -396,7 +396,7 @@ public LevelTrack()
         this.lineOffset = 5;
         this.maxpoints = 15;
         this.pathScale = 0.5f;
-        this.country_offset = 48;
+        this.number_offset = 48;
         this.level_bar_y = 128;
         this.text_size = 48;
     }
@@ -411,7 +411,7 @@ public LevelTrack()
         this.spawnRange = 325;
         this.triggerStart = 840;
         this.triggerEnd = 720;
-        this.s_end = 820;
+        this.steering_offset = 820;
         this.forwardSpeed = 17.5f;
         this.yaccel = 0.30f;
         this.top = 160;
@@ -419,7 +419,7 @@ public LevelTrack()
         this.lineOffset = 5;
         this.maxpoints = 15;
         this.pathScale = 0.5f;
-        this.country_offset = 48;
+        this.number_offset = 48;
         this.level_bar_y = 128;
         this.text_size = 48;
     }
@@ -434,7 +434,7 @@ public LevelTrack()
         this.spawnRange = 250;
         this.triggerStart = 680;
         this.triggerEnd = 540;
-        this.s_end = 380;
+        this.steering_offset = 380;
         this.forwardSpeed = 17.5f;
         this.yaccel = 0.325f;
         this.top = 120;
@@ -442,7 +442,7 @@ public LevelTrack()
         this.lineOffset = 3;
         this.maxpoints = 15;
         this.pathScale = 0.5f;
-        this.country_offset = 34;
+        this.number_offset = 34;
         this.level_bar_y = 114;
         this.text_size = 32;
     }
@@ -464,9 +464,9 @@ public LevelTrack()
         this.bottom = 500;
         this.lineOffset = 6;
         this.maxpoints = 15;
-        this.s_end = 1000;
+        this.steering_offset = 1000;
         this.pathScale = 1f;
-        this.country_offset = 68;
+        this.number_offset = 68;
         this.level_bar_y = 148;
         this.text_size = 56;
     }
@@ -523,7 +523,7 @@ public final void reset()
     this.countZones = 0;
     this.zoneStart = 18000;
     this.zoneEnd = 22000;
-    this.particleList = new ArrayList();
+    this.rainParticles = new ArrayList();
     this.particles = new ArrayList();
 
     // stageTotal stays at its earlier value if demoFlag is neither 0 nor 1; stagesDone is sized
@@ -559,7 +559,7 @@ public final void addEnergy(float i)
 }
 
 // add a honey object
-private void addHive(float x, float y, int index)
+private void addHoney(float x, float y, int index)
 {
     this.honey.add(new CenteredImage(x, y, index));
 }
@@ -898,26 +898,26 @@ private void spawnBonus()
     {
         if (GameGraphics.endlessMode == 0)
         {
-            // Eight honey rows per stage, each starting hx (2500) apart from the stage origin at
+            // Eight honey rows per stage, each starting honeyRowSpacer (2500) apart from the stage origin at
             // stage times 22500; within spawnRange after each start a honey is placed every
             // spacerX step, e.g. row 2 of stage 1 spans 27500 to 28000.
-            if (this.levelXPos > this.hx * i + this.stage * 22500f
-                    && this.levelXPos < this.hx * i + this.spawnRange + this.stage * 22500f)
+            if (this.levelXPos > this.honeyRowSpacer * i + this.stage * 22500f
+                    && this.levelXPos < this.honeyRowSpacer * i + this.spawnRange + this.stage * 22500f)
             {
                 // levelXPos moves in steps of pixelStep, so this holds only when the two share
                 // multiples (10 and 12 give every 60 units).
                 if (this.levelXPos % this.spacerX == 0)
-                    this.addHive(((Vec2) this.points.get(this.points.size() - 1)).x,
+                    this.addHoney(((Vec2) this.points.get(this.points.size() - 1)).x,
                             ((Vec2) this.points.get(this.points.size() - 1)).y - this.hoverOffset, 0);
             }
         }
         else
         {
-            if (this.levelXPos > this.hx * i + this.cycle * 22500f
-                    && this.levelXPos < this.hx * i + this.spawnRange + this.cycle * 22500f)
+            if (this.levelXPos > this.honeyRowSpacer * i + this.cycle * 22500f
+                    && this.levelXPos < this.honeyRowSpacer * i + this.spawnRange + this.cycle * 22500f)
             {
                 if (this.levelXPos % this.spacerX == 0)
-                    this.addHive(((Vec2) this.points.get(this.points.size() - 1)).x,
+                    this.addHoney(((Vec2) this.points.get(this.points.size() - 1)).x,
                             ((Vec2) this.points.get(this.points.size() - 1)).y - this.hoverOffset, 0);
             }
         }
@@ -926,7 +926,7 @@ private void spawnBonus()
     // Every honeySpacer (5000) units a special honey of index 4 is placed at a fixed height, not
     // on the track.
     if (this.levelXPos % honeySpacer == 0)
-        this.addHive(((Vec2) this.points.get(this.points.size() - 1)).x, this.bonusSpawnY, 4);
+        this.addHoney(((Vec2) this.points.get(this.points.size() - 1)).x, this.bonusSpawnY, 4);
 }
 
 // spawn pollen bonus item
@@ -1144,10 +1144,10 @@ public final void drawStageLabel(Canvas canvas)
         this.paintText.setColor(Color.WHITE);
 
         if (GameGraphics.endlessMode == 0)
-            canvas.drawText("" + (this.stage + 1), DisplayConfig.halfWidth + this.country_offset, this.level_bar_y,
+            canvas.drawText("" + (this.stage + 1), DisplayConfig.halfWidth + this.number_offset, this.level_bar_y,
                     this.paintText);
         else if (GameGraphics.endlessMode == 1)
-            canvas.drawText("" + (this.cycle + 1), DisplayConfig.halfWidth + this.country_offset, this.level_bar_y,
+            canvas.drawText("" + (this.cycle + 1), DisplayConfig.halfWidth + this.number_offset, this.level_bar_y,
                     this.paintText);
     }
 }
@@ -1242,7 +1242,7 @@ public final void update
 
         // activate manual steering
         if (this.stage > 0
-                && TinyBeeView.bee.getPosition().x > (this.levelShift == 1 ? this.nextStageStart : this.prevStageStart) + this.s_end)
+                && TinyBeeView.bee.getPosition().x > (this.levelShift == 1 ? this.nextStageStart : this.prevStageStart) + this.steering_offset)
         {
             TinyBeeView.bee.setPaused(false);
         }
@@ -1250,7 +1250,7 @@ public final void update
 
     // Order matters: the path is rebuilt from the current camera before drawing, and points are
     // trimmed and refilled after the draw.
-    this.drawTrail(canvas);
+    this.drawDarkCloud(canvas);
     this.buildPath();
 
     if (!DisplayConfig.windowFlagsSet)
@@ -1277,15 +1277,15 @@ public final boolean isBannerDone()
 }
 
 /*
- * draw trail
+ * draw the dark cloud and its rain once the game is lost
  */
-private void drawTrail(Canvas canvas)
+private void drawDarkCloud(Canvas canvas)
 {
     if (this.gameEnd && !this.gameCompleted)
     {
-        // The banner slides in by drainRate per frame; once fully shown bannerFinished is set.
-        if (this.bannerWidth - this.drainRate > 0)
-            this.bannerWidth -= this.drainRate;
+        // The banner slides in by bannerSpeed per frame; once fully shown bannerFinished is set.
+        if (this.bannerWidth - this.bannerSpeed > 0)
+            this.bannerWidth -= this.bannerSpeed;
         else
         {
             this.bannerWidth = 0;
@@ -1298,11 +1298,11 @@ private void drawTrail(Canvas canvas)
 
             int life = DisplayConfig.largeScreen ? 50 : 30;
 
-            this.particleList.add(new Particle(new Vec2(this.camera.getX() - 120 + this.randGenerator
+            this.rainParticles.add(new Particle(new Vec2(this.camera.getX() - 120 + this.randGenerator
                     .nextInt(GameGraphics.darkCloudCut.getWidth() - this.bannerWidth), this.camera.getY() + 40),
                     new Vec2(0, 0), life));
 
-            Iterator j = this.particleList.iterator();
+            Iterator j = this.rainParticles.iterator();
             this.paintText.setStyle(Paint.Style.STROKE);
             this.paintText.setStrokeWidth(2);
             this.paintText.setColor(Color.WHITE);

@@ -23,7 +23,7 @@ public class Achievement {
 	}
 
 	/** true once unlocked */
-	public boolean f = false;
+	public boolean isUnlocked = false;
 
 	private String id;
 

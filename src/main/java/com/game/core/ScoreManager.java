@@ -106,7 +106,9 @@ public final class ScoreManager {
 	 */
 	public final void unlockAchievement(int achievementId) {
 		if (!GameState.isNetworkAvailable() || !OpenFeint.isUserLoggedIn())
-			return;if(new Achievement(""+achievementId).f)return;
+			return;
+		if (new Achievement("" + achievementId).isUnlocked)
+			return;
 		new Achievement("" + achievementId).unlock(
 				new Achievement.UnlockCB() {
 					public void onSuccess(boolean newUnlock) {
@@ -242,17 +244,16 @@ public final class ScoreManager {
 		achievements.put(GameGraphics.pollen500Achievement,
 				(GameGraphics.totalPollen / 500f) * 100f);
 		achievements.put(GameGraphics.tasks5Achievement,
-				((float) TinyBeeView.bee.getTaskLevel() / 5f) * 100f);
+				(TinyBeeView.bee.getTaskLevel() / 5f) * 100f);
 		achievements.put(GameGraphics.tasks10Achievement,
-				((float) TinyBeeView.bee.getTaskLevel() / 10f) * 100f);
+				(TinyBeeView.bee.getTaskLevel() / 10f) * 100f);
 
 		Set<Map.Entry<String, Float>> achievementSet = achievements.entrySet();
 		for (Iterator<Map.Entry<String, Float>> it = achievementSet.iterator(); it
 				.hasNext();) {
-			Map.Entry<String, Float> m = (Map.Entry<String, Float>) it
-					.next();
+			Map.Entry<String, Float> m = it.next();
 			new Achievement(m.getKey()).updateProgression(
-					(Float) m.getValue(),
+					m.getValue(),
 					new Achievement.UpdateProgressionCB() {
 						public void onSuccess(boolean newUnlock) {
 						}

@@ -43,7 +43,7 @@ public class ScoresView extends ViewPlus {
 	// text data
 	private String[] scoreNames;
 	private String[] statNames;
-	private String[][][] statData;
+	private String[][][] taskTexts;
 
 	// text layout
 	private int[] columnX = new int[3];
@@ -112,7 +112,7 @@ public class ScoresView extends ViewPlus {
 
 		AlertDialog.Builder taskHelpDialog = new AlertDialog.Builder(context);
 
-		taskHelpDialog.setMessage(context.getResources().getStringArray(R.array.task_help)[GameGraphics.currentLanguage].toString()).setCancelable(false)
+		taskHelpDialog.setMessage(context.getResources().getStringArray(R.array.task_help)[GameGraphics.currentLanguage]).setCancelable(false)
 				.setPositiveButton("ok", new DialogInterface.OnClickListener() {
 
 					@Override
@@ -312,12 +312,12 @@ public class ScoresView extends ViewPlus {
 			// choose text set
 			if (GameGraphics.demoFlag == 0) {
 
-				statData = GameGraphics.demoTaskTexts;
+				taskTexts = GameGraphics.demoTaskTexts;
 
 			}
 			else if (GameGraphics.demoFlag == 1) {
 
-				statData = GameGraphics.taskTexts;
+				taskTexts = GameGraphics.taskTexts;
 
 			}
 
@@ -452,25 +452,25 @@ public class ScoresView extends ViewPlus {
 			if (GameGraphics.currentLanguage == GameGraphics.langGerman) {
 
 				// best score header
-				canvas.drawText(getResources().getStringArray(R.array.best_score_de)[GameGraphics.endlessMode].toString(), (float) columnX[1], (float) (rowY - headerTextSize), paint);
+				canvas.drawText(getResources().getStringArray(R.array.best_score_de)[GameGraphics.endlessMode], columnX[1], rowY - headerTextSize, paint);
 
 			}
 			else if (GameGraphics.currentLanguage == GameGraphics.langEnglish) {
 
 				// best score header
-				canvas.drawText(getResources().getStringArray(R.array.best_score_en)[GameGraphics.endlessMode].toString(), (float) columnX[1], (float) (rowY - headerTextSize), paint);
+				canvas.drawText(getResources().getStringArray(R.array.best_score_en)[GameGraphics.endlessMode], columnX[1], rowY - headerTextSize, paint);
 
 			}
 			else if (GameGraphics.currentLanguage == GameGraphics.langOther) {
 
 				// best score header
-				canvas.drawText(getResources().getStringArray(R.array.best_score_kr)[GameGraphics.endlessMode].toString(), (float) columnX[1], (float) (rowY - headerTextSize), paint);
+				canvas.drawText(getResources().getStringArray(R.array.best_score_kr)[GameGraphics.endlessMode], columnX[1], rowY - headerTextSize, paint);
 
 			}
 			else {
 
 				// best score header
-				canvas.drawText(getResources().getStringArray(R.array.best_score_en)[GameGraphics.endlessMode].toString(), (float) columnX[1], (float) (rowY - headerTextSize), paint);
+				canvas.drawText(getResources().getStringArray(R.array.best_score_en)[GameGraphics.endlessMode], columnX[1], rowY - headerTextSize, paint);
 
 			}
 
@@ -510,7 +510,7 @@ public class ScoresView extends ViewPlus {
 			canvas.drawText(stats[7] + "", columnX[4], rowY + rowOffset + (rowSpacing * 1), paint);
 			// stats[8] is divided by 40 and shown with two decimals as seconds. For example, 100
 			// becomes "2.50s".
-			canvas.drawText(timeFormat.format((float) stats[8] / 40.0f) + "s", columnX[4], rowY + rowOffset + (rowSpacing * 2), paint);
+			canvas.drawText(timeFormat.format(stats[8] / 40.0f) + "s", columnX[4], rowY + rowOffset + (rowSpacing * 2), paint);
 			// The stored value is shown plus one, so a stored 0 displays as 1.
 			canvas.drawText((stats[9] + 1) + "", columnX[4], rowY + rowOffset + (rowSpacing * 3), paint);
 
@@ -584,7 +584,7 @@ public class ScoresView extends ViewPlus {
 			paint.setColor(0xffffffff);
 
 			// overall stats header
-			canvas.drawText(getResources().getStringArray(R.array.overall_stats)[GameGraphics.currentLanguage].toString(), columnX[1], (float) (rowY - headerTextSize), paint);
+			canvas.drawText(getResources().getStringArray(R.array.overall_stats)[GameGraphics.currentLanguage], columnX[1], rowY - headerTextSize, paint);
 
 			// reset text size
 			paint.setTextSize(textSize);
@@ -685,7 +685,7 @@ public class ScoresView extends ViewPlus {
 			buttons[3].draw(canvas);
 
 			// customize title
-			canvas.drawText(getResources().getStringArray(R.array.next_task)[GameGraphics.currentLanguage].toString(), columnX[1], (float) (rowY - headerTextSize), paint);
+			canvas.drawText(getResources().getStringArray(R.array.next_task)[GameGraphics.currentLanguage], columnX[1], rowY - headerTextSize, paint);
 
 			paint.setTextSize(textSize);
 			paint.setColor(Color.rgb(110, 70, 0));
@@ -707,7 +707,7 @@ public class ScoresView extends ViewPlus {
 				}
 
 				// draw task row
-				canvas.drawText(statData[GameGraphics.currentLanguage][TinyBeeView.bee.getTaskLevel()][i] + "", columnX[1], rowY + headerTextSize + (rowSpacing * i), paint);
+				canvas.drawText(taskTexts[GameGraphics.currentLanguage][TinyBeeView.bee.getTaskLevel()][i], columnX[1], rowY + headerTextSize + (rowSpacing * i), paint);
 
 			}
 
@@ -717,7 +717,7 @@ public class ScoresView extends ViewPlus {
 
 			if (DisplayConfig.layoutIndex == DisplayConfig.tierMax) {
 
-				canvas.drawText(getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage].toString(), columnX[1], (float) (320), paint);
+				canvas.drawText(getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage], columnX[1], 320, paint);
 
 				canvas.drawBitmap(GameGraphics.multiplierTasksBar, columnX[0], multiY, null);
 
@@ -742,7 +742,7 @@ public class ScoresView extends ViewPlus {
 			}
 			else if (DisplayConfig.layoutIndex == DisplayConfig.tierHuge) {
 
-				canvas.drawText(getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage].toString(), columnX[1], (float) (320), paint);
+				canvas.drawText(getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage], columnX[1], 320, paint);
 
 				canvas.drawBitmap(GameGraphics.multiplierTasksBar, columnX[0], multiY, null);
 
@@ -764,7 +764,7 @@ public class ScoresView extends ViewPlus {
 			}
 			else if (DisplayConfig.layoutIndex == DisplayConfig.tierXXLarge) {
 
-				canvas.drawText(getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage].toString(), columnX[1], (float) (320), paint);
+				canvas.drawText(getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage], columnX[1], 320, paint);
 
 				canvas.drawBitmap(GameGraphics.multiplierTasksBar, columnX[0], multiY, null);
 
@@ -786,7 +786,7 @@ public class ScoresView extends ViewPlus {
 			}
 			else if (DisplayConfig.layoutIndex == DisplayConfig.tierXLarge) {
 
-				canvas.drawText(getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage].toString(), columnX[1], (float) (320), paint);
+				canvas.drawText(getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage], columnX[1], 320, paint);
 
 				canvas.drawBitmap(GameGraphics.multiplierTasksBar, columnX[0], multiY, null);
 
@@ -808,7 +808,7 @@ public class ScoresView extends ViewPlus {
 			}
 			else if (DisplayConfig.layoutIndex == DisplayConfig.tierLarge) {
 
-				canvas.drawText(getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage].toString(), columnX[1], (float) (320), paint);
+				canvas.drawText(getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage], columnX[1], 320, paint);
 
 				canvas.drawBitmap(GameGraphics.multiplierTasksBar, DisplayConfig.halfWidth - (GameGraphics.multiplierTasksBar.getWidth() / 2) - headerTextSize, 340, null);
 
@@ -830,7 +830,7 @@ public class ScoresView extends ViewPlus {
 			}
 			else if (DisplayConfig.layoutIndex == DisplayConfig.tierMedium) {
 
-				canvas.drawText(getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage].toString(), columnX[1], (float) (320), paint);
+				canvas.drawText(getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage], columnX[1], 320, paint);
 
 				canvas.drawBitmap(GameGraphics.multiplierTasksBar, DisplayConfig.halfWidth - (GameGraphics.multiplierTasksBar.getWidth() / 2) - headerTextSize, 340, null);
 
@@ -852,7 +852,7 @@ public class ScoresView extends ViewPlus {
 			}
 			else if (DisplayConfig.layoutIndex == DisplayConfig.tierNormal) {
 
-				canvas.drawText(getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage].toString(), columnX[1], (float) (208), paint);
+				canvas.drawText(getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage], columnX[1], 208, paint);
 
 				canvas.drawBitmap(GameGraphics.multiplierTasksBar, DisplayConfig.halfWidth - (GameGraphics.multiplierTasksBar.getWidth() / 2) - headerTextSize, 221, null);
 
@@ -874,7 +874,7 @@ public class ScoresView extends ViewPlus {
 			}
 			else if (DisplayConfig.layoutIndex == DisplayConfig.tierSmall) {
 
-				canvas.drawText(getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage].toString(), columnX[1], (float) (208), paint);
+				canvas.drawText(getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage], columnX[1], 208, paint);
 
 				canvas.drawBitmap(GameGraphics.multiplierTasksBar, DisplayConfig.halfWidth - (GameGraphics.multiplierTasksBar.getWidth() / 2) - headerTextSize, 221, null);
 
@@ -896,7 +896,7 @@ public class ScoresView extends ViewPlus {
 			}
 			else if (DisplayConfig.layoutIndex == DisplayConfig.tierSmallest) {
 
-				canvas.drawText(getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage].toString(), columnX[1], (float) (168), paint);
+				canvas.drawText(getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage], columnX[1], 168, paint);
 
 				canvas.drawBitmap(GameGraphics.multiplierTasksBar, DisplayConfig.halfWidth - (GameGraphics.multiplierTasksBar.getWidth() / 2) - headerTextSize, 171, null);
 
@@ -918,7 +918,7 @@ public class ScoresView extends ViewPlus {
 			}
 			else {
 
-				canvas.drawText(getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage].toString(), columnX[1], (float) (208), paint);
+				canvas.drawText(getResources().getStringArray(R.array.score_multi)[GameGraphics.currentLanguage], columnX[1], 208, paint);
 
 				canvas.drawBitmap(GameGraphics.multiplierTasksBar, DisplayConfig.halfWidth - (GameGraphics.multiplierTasksBar.getWidth() / 2) - headerTextSize, 221, null);
 

@@ -131,8 +131,7 @@ public final class UpdateManager {
 					progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 					// Start downloading the Apk
 					new ApkDownloadTask()
-							.execute(new String[] { baseUrl + "/"
-									+ GameGraphics.demoPackage });
+							.execute(baseUrl + "/" + GameGraphics.demoPackage);
 					progressDialog.show();
 
 					dialog.dismiss();
@@ -152,8 +151,7 @@ public final class UpdateManager {
 			try {
 
 				URLConnection conn = updateURL.openConnection();
-				String userpw = credentials;
-				String basicAuth = "Basic " + encodeBase64(userpw);
+				String basicAuth = "Basic " + encodeBase64(credentials);
 				conn.setRequestProperty("Authorization", basicAuth);
 				conn.setConnectTimeout(200);
 				conn.connect();
@@ -206,14 +204,13 @@ public final class UpdateManager {
 				URL url = new URL(urls[0]);
 
 				URLConnection conn = url.openConnection();
-				String userpw = credentials;
-				String basicAuth = "Basic " + encodeBase64(userpw);
+				String basicAuth = "Basic " + encodeBase64(credentials);
 				conn.setRequestProperty("Authorization", basicAuth);
 				conn.setConnectTimeout(200);
 				conn.connect();
 
 				// this will be useful so that you can show a tipical 0-100% progress bar
-				int lenghtOfFile = conn.getContentLength();
+				int lengthOfFile = conn.getContentLength();
 
 				// download the file
 				InputStream input = new BufferedInputStream(conn.getInputStream());
@@ -227,15 +224,14 @@ public final class UpdateManager {
 
 					total += count;
 					// a server that sends no length gets no progress
-					if (lenghtOfFile > 0)
-						publishProgress(new Integer[] { (int) (total * 100 / lenghtOfFile) });
+					if (lengthOfFile > 0)
+						publishProgress((int) (total * 100 / lengthOfFile));
 					output.write(data, 0, count);
 				}
 
 				output.flush();
 				output.close();
 				input.close();
-				Integer size = lenghtOfFile;
 				owner.progressDialog.dismiss();
 
 				String filePath = Environment.getExternalStorageDirectory()

@@ -15,8 +15,8 @@ public final class ParallaxScene {
 
     private float hillOffset;
     private float cloudOffset;
-    private float cloudSpeed;
     private float hillSpeed;
+    private float cloudSpeed;
     private float wrapLimit;
     private int wrapWidth;
 
@@ -80,25 +80,24 @@ public final class ParallaxScene {
             this.bees[6] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 0);
         }
 
-        this.cloudSpeed = 3.00f;
-        this.hillSpeed = 1.00f;
+        this.hillSpeed = 3.00f;
+        this.cloudSpeed = 1.00f;
         this.wrapLimit = GameGraphics.skyBackground.getWidth();
     }
 
     /**
-     * The field named cloudOffset advances by hillSpeed (1 per call) and hillOffset advances by
-     * cloudSpeed (3 per call). Each offset resets to 0 before it would reach the background image
-     * width.
+     * cloudOffset advances by cloudSpeed (1 per call) and hillOffset by hillSpeed (3 per call).
+     * Each offset resets to 0 before it would reach the background image width.
      */
     public final void scroll() {
-        if (this.cloudOffset + this.hillSpeed < this.wrapLimit) {
-            this.cloudOffset += this.hillSpeed;
+        if (this.cloudOffset + this.cloudSpeed < this.wrapLimit) {
+            this.cloudOffset += this.cloudSpeed;
         } else {
             this.cloudOffset = 0.00f;
         }
 
-        if (this.hillOffset + this.cloudSpeed < this.wrapLimit) {
-            this.hillOffset += this.cloudSpeed;
+        if (this.hillOffset + this.hillSpeed < this.wrapLimit) {
+            this.hillOffset += this.hillSpeed;
         } else {
             this.hillOffset = 0.00f;
         }

@@ -388,7 +388,6 @@ public class tinybee extends Activity implements SensorEventListener, e {
  			}
  			else if(currentScreen == 1)
  			{
-	  		   final MenuView theMenuView = (MenuView) ((ViewFlipper) this.findViewById(R.id.details)).getChildAt(menuScreen);
 				// Back on the menu first closes an open overlay; only with no overlay open are
 				// settings and high scores saved and the process exited.
 				if(MenuView.activeOverlay == null)

@@ -42,7 +42,7 @@ public final class FloatingText {
         this.typeface = Typeface.createFromAsset(tinybee.appContext.getAssets(), "font_ingame.ttf");
         this.paint.setAntiAlias(true);
         this.paint.setTypeface(this.typeface);
-        this.paint.setTextSize((float) textSize);
+        this.paint.setTextSize(textSize);
         this.paint.setColor(Color.WHITE);
         this.text = text;
     }

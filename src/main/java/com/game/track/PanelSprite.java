@@ -15,7 +15,7 @@ import com.game.core.GameGraphics;
 public final class PanelSprite {
 	private Path outline;
 	private int offsetY;
-	private int labelY;
+	private int beeIconY;
 	private Paint paint;
 	private int width;
 	private float originX;
@@ -23,7 +23,7 @@ public final class PanelSprite {
 
 	private int height;
 	private float scrollX;
-	private int labelX;
+	private int beeIconX;
 
 	public PanelSprite(float originX, float originY) {
 		outline = new Path();
@@ -136,9 +136,9 @@ public final class PanelSprite {
 
 		paint.setColor(Color.BLACK);
 		// The bee icon is centred on the right edge of the panel, halfway down.
-		labelX = (int) (this.originX + width)
+		beeIconX = (int) (this.originX + width)
 				- (GameGraphics.weatherBeeImage.getWidth() / 2);
-		labelY = (int) (this.originY + height / 2)
+		beeIconY = (int) (this.originY + height / 2)
 				- (GameGraphics.weatherBeeImage.getHeight() / 2);
 	}
 
@@ -171,7 +171,7 @@ public final class PanelSprite {
 		// panel clip.
 		c.restore();
 
-		c.drawBitmap(GameGraphics.weatherBeeImage, labelX, labelY, null);
+		c.drawBitmap(GameGraphics.weatherBeeImage, beeIconX, beeIconY, null);
 
 		if (DisplayConfig.largeScreen == true) {
 

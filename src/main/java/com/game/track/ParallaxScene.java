@@ -21,7 +21,7 @@ public final class ParallaxScene {
     private int wrapWidth;
 
     private Random random;
-    private Flyer[] bees;
+    private Flyer[] flyers;
     private int tileWidth;
     private int hillTileWidth;
 
@@ -34,50 +34,50 @@ public final class ParallaxScene {
         this.tileWidth = GameGraphics.cloudWithStripes.getWidth();
         this.hillTileWidth = GameGraphics.cloudStripesBig.getWidth();
 
-        // Only the listed tiers set the flyer array. Any other layoutIndex leaves bees null, and
+        // Only the listed tiers set the flyer array. Any other layoutIndex leaves flyers null, and
         // the assignments below then throw a NullPointerException.
         if (DisplayConfig.layoutIndex == DisplayConfig.tierMax) {
-            this.bees = new Flyer[5];
+            this.flyers = new Flyer[5];
             this.layerY = 524;
         } else if (DisplayConfig.layoutIndex == DisplayConfig.tierHuge) {
-            this.bees = new Flyer[5];
+            this.flyers = new Flyer[5];
             this.layerY = 524;
         } else if (DisplayConfig.layoutIndex == DisplayConfig.tierXXLarge) {
-            this.bees = new Flyer[5];
+            this.flyers = new Flyer[5];
             this.layerY = 404;
         } else if (DisplayConfig.layoutIndex == DisplayConfig.tierXLarge) {
-            this.bees = new Flyer[7];
+            this.flyers = new Flyer[7];
             this.layerY = 342;
         } else if (DisplayConfig.layoutIndex == DisplayConfig.tierLarge) {
-            this.bees = new Flyer[5];
+            this.flyers = new Flyer[5];
             this.layerY = 322;
         } else if (DisplayConfig.layoutIndex == DisplayConfig.tierMedium) {
-            this.bees = new Flyer[7];
+            this.flyers = new Flyer[7];
             this.layerY = 322;
         } else if (DisplayConfig.layoutIndex == DisplayConfig.tierNormal) {
-            this.bees = new Flyer[5];
+            this.flyers = new Flyer[5];
             this.layerY = 218;
         } else if (DisplayConfig.layoutIndex == DisplayConfig.tierSmall) {
-            this.bees = new Flyer[5];
+            this.flyers = new Flyer[5];
             this.layerY = 218;
         } else if (DisplayConfig.layoutIndex == DisplayConfig.tierSmallest) {
-            this.bees = new Flyer[5];
+            this.flyers = new Flyer[5];
             this.layerY = 172;
         }
 
         // Each flyer starts off-screen to the right, somewhere in [screenWidth, 3 * screenWidth).
         // The third argument is the flyer type and picks its image and speed.
-        this.bees[0] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 2);
-        this.bees[1] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 1);
-        this.bees[2] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 1);
-        this.bees[3] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 0);
-        this.bees[4] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 0);
+        this.flyers[0] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 2);
+        this.flyers[1] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 1);
+        this.flyers[2] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 1);
+        this.flyers[3] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 0);
+        this.flyers[4] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 0);
 
         // Only these two tiers allocate seven slots. The condition has to match the tiers above
         // that create Flyer[7], or index 5 throws.
         if (DisplayConfig.layoutIndex == DisplayConfig.tierMedium || DisplayConfig.layoutIndex == DisplayConfig.tierXLarge) {
-            this.bees[5] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 0);
-            this.bees[6] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 0);
+            this.flyers[5] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 0);
+            this.flyers[6] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 0);
         }
 
         this.hillSpeed = 3.00f;
@@ -114,7 +114,7 @@ public final class ParallaxScene {
 
         // Flyers move during draw, not during scroll. Their speed therefore follows the frame
         // rate.
-        for (Flyer flyer : this.bees) {
+        for (Flyer flyer : this.flyers) {
             flyer.move();
             // A flyer is drawn only when its x is strictly between -width and wrapWidth + width.
             if (flyer.getX() > 0 - flyer.getWidth() && flyer.getX() < this.wrapWidth + flyer.getWidth()) {

@@ -23,7 +23,7 @@ public final class PauseScreen {
      */
     public final void draw(final Canvas canvas) {
         this.overlayPaint.setAlpha(142);
-        canvas.drawRect(0.00f, 0.00f, (float) DisplayConfig.screenWidth, (float) DisplayConfig.screenHeight, this.overlayPaint);
+        canvas.drawRect(0.00f, 0.00f, DisplayConfig.screenWidth, DisplayConfig.screenHeight, this.overlayPaint);
         this.overlayPaint.setAlpha(255);
         canvas.drawBitmap(this.panelImage, DisplayConfig.halfWidth - this.panelImage.getWidth() / 2, DisplayConfig.halfHeight - this.panelImage.getHeight() / 2, null);
         PauseScreen.primaryButton.draw(canvas);

@@ -26,7 +26,7 @@ public final class ResultScreen {
      */
     public final void draw(final Canvas canvas) {
         this.overlayPaint.setAlpha(162);
-        canvas.drawRect(0.00f, 0.00f, (float) DisplayConfig.screenWidth, (float) DisplayConfig.screenHeight, this.overlayPaint);
+        canvas.drawRect(0.00f, 0.00f, DisplayConfig.screenWidth, DisplayConfig.screenHeight, this.overlayPaint);
         this.overlayPaint.setAlpha(255);
         // The panel is centred on the screen using integer halves of its size.
         canvas.drawBitmap(this.panelImage, DisplayConfig.halfWidth - this.panelImage.getWidth() / 2, DisplayConfig.halfHeight - this.panelImage.getHeight() / 2, null);

@@ -25,7 +25,7 @@ public final class ScrollingBackground {
     private int wrapWidth;
 
     private Random random;
-    private Flyer[] bees;
+    private Flyer[] flyers;
 
 
     public ScrollingBackground() {
@@ -35,47 +35,47 @@ public final class ScrollingBackground {
         this.layerY = 0;
         this.wrapWidth = 2 * DisplayConfig.screenWidth;
 
-        // Only the listed tiers set bees. Any other tier leaves it null, and the constructor then
+        // Only the listed tiers set flyers. Any other tier leaves it null, and the constructor then
         // throws.
         if (DisplayConfig.layoutIndex == DisplayConfig.tierMax) {
-            this.bees = new Flyer[5];
+            this.flyers = new Flyer[5];
             this.layerY = 482;
         } else if (DisplayConfig.layoutIndex == DisplayConfig.tierHuge) {
-            this.bees = new Flyer[5];
+            this.flyers = new Flyer[5];
             this.layerY = 482;
         } else if (DisplayConfig.layoutIndex == DisplayConfig.tierXXLarge) {
-            this.bees = new Flyer[5];
+            this.flyers = new Flyer[5];
             this.layerY = 302;
         } else if (DisplayConfig.layoutIndex == DisplayConfig.tierXLarge) {
-            this.bees = new Flyer[7];
+            this.flyers = new Flyer[7];
             this.layerY = 272;
         } else if (DisplayConfig.layoutIndex == DisplayConfig.tierLarge) {
-            this.bees = new Flyer[5];
+            this.flyers = new Flyer[5];
             this.layerY = 272;
         } else if (DisplayConfig.layoutIndex == DisplayConfig.tierMedium) {
-            this.bees = new Flyer[7];
+            this.flyers = new Flyer[7];
             this.layerY = 272;
         } else if (DisplayConfig.layoutIndex == DisplayConfig.tierNormal) {
-            this.bees = new Flyer[5];
+            this.flyers = new Flyer[5];
             this.layerY = 182;
         } else if (DisplayConfig.layoutIndex == DisplayConfig.tierSmall) {
-            this.bees = new Flyer[5];
+            this.flyers = new Flyer[5];
             this.layerY = 182;
         } else if (DisplayConfig.layoutIndex == DisplayConfig.tierSmallest) {
-            this.bees = new Flyer[5];
+            this.flyers = new Flyer[5];
             this.layerY = 172;
         }
 
-        this.bees[0] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 2);
-        this.bees[1] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 1);
-        this.bees[2] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 1);
-        this.bees[3] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 0);
-        this.bees[4] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 0);
+        this.flyers[0] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 2);
+        this.flyers[1] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 1);
+        this.flyers[2] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 1);
+        this.flyers[3] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 0);
+        this.flyers[4] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 0);
 
         // This condition must match the tiers above that allocate seven flyers.
         if (DisplayConfig.layoutIndex == DisplayConfig.tierMedium || DisplayConfig.layoutIndex == DisplayConfig.tierXLarge) {
-            this.bees[5] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 0);
-            this.bees[6] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 0);
+            this.flyers[5] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 0);
+            this.flyers[6] = new Flyer(DisplayConfig.screenWidth + this.random.nextInt(wrapWidth), GameGraphics.cloudImages[1].getHeight() + this.random.nextInt(100), 0);
         }
 
         this.wrapLimit = GameGraphics.skyBackground.getWidth();
@@ -121,7 +121,7 @@ public final class ScrollingBackground {
 
         // Flyers move during draw. A flyer at or beyond -width or wrapWidth + width is skipped,
         // but it still moves.
-        for (Flyer flyer : this.bees) {
+        for (Flyer flyer : this.flyers) {
             flyer.move();
             if (flyer.getX() <= 0 - flyer.getWidth() || flyer.getX() >= this.wrapWidth + flyer.getWidth()) {
                 continue;

@@ -21,12 +21,12 @@ import de.pelvavik.android.tinybee.demo.tinybee;
 
 public class HelpView extends ViewPlus {
 
-	private long frameDelay = 40;
+	private long fps = 40;
 	private RedrawHandler handler = new RedrawHandler();
 	private ParallaxScene background;
 	private ToggleButton backButton;
 	private Paint paint = new Paint();
-	private int page = 0;
+	private int state = 0;
 
 	private String[] controlTexts;
 	private String[] itemTexts;
@@ -125,19 +125,16 @@ public class HelpView extends ViewPlus {
 	}
 
 	public final void startAnimation() {
-		// The redraw loop only runs while page is 1. Any other state lets the last queued message
+		// The redraw loop only runs while state is 1. Any other value lets the last queued message
 		// run out, and the loop stops.
-		if (page == 1) {
+		if (state == 1) {
 			background.scroll();
-			RedrawHandler handler2 = this.handler;
-			// 1000 / 40 gives a 25 ms delay between frames. The delay is in milliseconds, so
-			// frameDelay acts as frames per second here, not as a delay.
-			long l = 1000L / frameDelay;
 			// Clears any pending redraw before queuing the next one. Without this, each extra call
 			// to startAnimation would add its own chain of messages and speed up scrolling.
-			handler2.removeMessages(0);
+			handler.removeMessages(0);
 
-			handler2.sendMessageDelayed(handler2.obtainMessage(0), l);
+			// 1000 / 40 gives a 25 ms delay between frames.
+			handler.sendMessageDelayed(handler.obtainMessage(0), 1000L / fps);
 		}
 
 	}
@@ -145,7 +142,7 @@ public class HelpView extends ViewPlus {
 	@Override
 	public final void setState(int i) {
 
-		this.page = i;
+		this.state = i;
 
 		// Layout, buttons, background and texts are only built for state 1. onDraw needs them, so
 		// setState(1) must run before the first draw.

@@ -119,7 +119,7 @@ public class ShopView extends ViewPlus {
 		paint.setTextSize(titleTextSize);
 		
 		// The baseline y is derived from the screen width, not the height: 0.08 of the width.
-		c.drawText(getResources().getStringArray(R.array.shop_title)[GameGraphics.currentLanguage].toString(), 0.05f*DisplayConfig.screenWidth, 0.08f*DisplayConfig.screenWidth, paint);
+		c.drawText(getResources().getStringArray(R.array.shop_title)[GameGraphics.currentLanguage], 0.05f*DisplayConfig.screenWidth, 0.08f*DisplayConfig.screenWidth, paint);
 
 		paint.setColor(Color.DKGRAY);
 		// The hint text is three quarters of the title size, for example 32 gives 24.
@@ -130,9 +130,9 @@ public class ShopView extends ViewPlus {
 		if (AdController.getItemCount() == 0) {
 			
 			c.drawText(
-				getResources().getStringArray(R.array.no_shop_items)[GameGraphics.currentLanguage].toString(),
+				getResources().getStringArray(R.array.no_shop_items)[GameGraphics.currentLanguage],
 				DisplayConfig.halfWidth - paint.measureText(
-					getResources().getStringArray(R.array.no_shop_items)[GameGraphics.currentLanguage].toString())/2,
+					getResources().getStringArray(R.array.no_shop_items)[GameGraphics.currentLanguage])/2,
 				DisplayConfig.halfHeight, paint);
 		}
 		
